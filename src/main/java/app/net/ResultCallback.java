@@ -1,0 +1,5 @@
+package app.net;
+
+public interface ResultCallback {
+    <T> void onResult(T result);
+}

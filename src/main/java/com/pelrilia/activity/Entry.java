@@ -1,0 +1,470 @@
+package com.pelrilia.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.pelrilia.App;
+import com.pelrilia.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.game.ad.AdManagerHolder;
+import app.game.ad.ScreenUtils;
+import app.game.ad.ToastHelper;
+import app.config.ServerConfig;
+import app.game.storage.PrefsHelper;
+
+import base.ui.app.CompatActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+public class Entry extends CompatActivity {
+    public static Entry instance;
+    public ImageButton backMeasureButton;
+    public FrameLayout bottomFrame;
+    public TTAdNative mTTAdNative;
+    public FrameLayout splashContainer;
+    public long startTime;
+    public boolean skipped = false;
+    public String mCodeId = "YOUR_SPLASH_CODE_ID";
+    public boolean mIsExpress = false;
+    public boolean splashShow = false;
+    public Handler handler = new Handler() {
+        // 7: open the stage screen directly, 65: load the splash ad
+        @Override // android.os.Handler
+        public void handleMessage(Message message) {
+            int what = message.what;
+            if (what == 7) {
+                if (!Entry.this.skipped) {
+                    try {
+                        if (Entry.this.backMeasureButton != null) {
+                            App.getInstance().lastHeight = Entry.this.backMeasureButton.getHeight();
+                            App.getInstance().lastWidth = Entry.this.backMeasureButton.getWidth();
+                        }
+                    } catch (Throwable th) {
+                    }
+                    App.getInstance().updateScreenSize(Entry.this);
+                    Entry.this.startPelriLia();
+                }
+            } else if (what == 65) {
+                try {
+                    Entry.this.splashContainer = (FrameLayout) Entry.this.findViewById(R.id.splash_container);
+                    Entry.this.mTTAdNative = AdManagerHolder.get().createAdNative(Entry.this);
+                    Entry.this.readIntentExtras();
+                    Entry.this.requestSplashAd();
+                } catch (Throwable th) {
+                }
+            }
+        }
+    };
+    public boolean bSkip = false;
+
+    public final void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+        String rit = intent.getStringExtra("splash_rit");
+        if (!TextUtils.isEmpty(rit)) {
+            this.mCodeId = rit;
+        }
+        this.mIsExpress = intent.getBooleanExtra("is_express", false);
+    }
+
+    public void requestConfig() {
+        String key;
+        HttpURLConnection conn = null;
+        try {
+            URL url = new URL("http://" + ServerConfig.serverIp + ":51702/difference/");
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
+            conn.setUseCaches(true);
+            conn.setRequestMethod("GET");
+            conn.setRequestProperty("Content-Type", "application/json");
+            conn.addRequestProperty("Connection", "Keep-Alive");
+            conn.connect();
+            if (conn.getResponseCode() == 200) {
+                InputStream is = conn.getInputStream();
+                byte[] data = App.getInstance().readStreamToBytes(is);
+                String str = new String(data, "UTF-8");
+                JSONObject jsonObj = new JSONObject(str);
+                try {
+                    ServerConfig.serverHost = jsonObj.getString("host");
+                } catch (Throwable th) {
+                }
+                try {
+                    String attachment = jsonObj.getString("announcement");
+                    boolean forall = jsonObj.getBoolean("announcement_all");
+                    App.getInstance().networkReady = jsonObj.getBoolean("announcement_perm");
+                    int number = jsonObj.getInt("announcement_number");
+                    App.getInstance().adShown = jsonObj.getBoolean("openAd");
+                    App.getInstance().started = jsonObj.getBoolean("privateCheck");
+                    if (!attachment.equals("") && (!App.getInstance().locked || forall)) {
+                        File watermarkFlagFilePath = new File(App.getStoragePath() + "/zxgg/" + number);
+                        if (!watermarkFlagFilePath.exists()) {
+                            App.getInstance().debugMode = true;
+                            App.getInstance().deviceInfo = attachment;
+                            watermarkFlagFilePath.mkdirs();
+                        } else if (App.getInstance().networkReady) {
+                            App.getInstance().debugMode = true;
+                            App.getInstance().deviceInfo = attachment;
+                        }
+                    }
+                } catch (Throwable th2) {
+                }
+                try {
+                    int i = App.getInstance().versionCode;
+                    int code = jsonObj.getInt("code");
+                    String privacypolicy = jsonObj.getString("update_description");
+                    switch (App.getInstance().channelId) {
+                        case 1:
+                            key = "vivo_versioncode";
+                            break;
+                        case 2:
+                            key = "xiaomi_versioncode";
+                            break;
+                        case 3:
+                            key = "huawei_versioncode";
+                            break;
+                        case 4:
+                        case 6:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 12:
+                        case 13:
+                        case 14:
+                        case 15:
+                        case 16:
+                        case 17:
+                        case 18:
+                        case 19:
+                        case 20:
+                        case 22:
+                        case 23:
+                        case 24:
+                        default:
+                            key = "code";
+                            break;
+                        case 5:
+                            key = "tencent_versioncode";
+                            break;
+                        case 10:
+                            key = "baidu_versioncode";
+                            break;
+                        case 11:
+                            key = "ali_versioncode";
+                            break;
+                        case 21:
+                            key = "oppo_versioncode";
+                            break;
+                    }
+                    int channel_code = jsonObj.getInt(key);
+                    if (App.getInstance().versionCode < channel_code) {
+                        App.getInstance().privacyPolicyUrl = privacypolicy;
+                        App.getInstance().showTips = false;
+                    }
+                    if (App.getInstance().versionCode < code) {
+                        App.getInstance().privacyPolicyUrl = privacypolicy;
+                        App.getInstance().enableStat = false;
+                    }
+                    if (channel_code < App.versionCode && App.channelId == 3) {
+                        App.getInstance().isDebug = true;
+                    }
+                    if (channel_code < App.versionCode && App.channelId == 1) {
+                        App.getInstance().paused = true;
+                    }
+                } catch (Throwable th3) {
+                }
+                if (!App.getInstance().paused && !App.getInstance().isDebug && App.getInstance().privacyAgreed && App.getInstance().adShown) {
+                    Message msg = new Message();
+                    msg.what = 65;
+                    this.handler.sendMessage(msg);
+                }
+            }
+            conn.disconnect();
+        } catch (Exception e) {
+            String str2 = "getopenjson error:" + e.toString();
+        }
+    }
+
+    public void skipToNext() {
+        if (this.bSkip) {
+            return;
+        }
+        try {
+            if (this.backMeasureButton != null) {
+                App.getInstance().lastHeight = this.backMeasureButton.getHeight();
+                App.getInstance().lastWidth = this.backMeasureButton.getWidth();
+            }
+        } catch (Throwable th) {
+        }
+        App.getInstance().updateScreenSize(this);
+        startPelriLia();
+        this.bSkip = true;
+    }
+
+    public final void requestSplashAd() {
+        AdSlot adSlot;
+        if (this.mIsExpress) {
+            float expressViewWidth = ScreenUtils.getScreenWidth(this);
+            float expressViewHeight = ScreenUtils.getScreenHeight(this);
+            adSlot = new AdSlot.Builder().setCodeId(this.mCodeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).build();
+        } else {
+            adSlot = new AdSlot.Builder().setCodeId(this.mCodeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
+        }
+        this.mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            public void onError(int code, String message) {
+                String.valueOf(message);
+                Entry.this.showMessage(message);
+                Entry.this.skipToNext();
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            public void onTimeout() {
+                Entry.this.skipToNext();
+            }
+
+            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            public void onSplashAdLoad(TTSplashAd ad) {
+                if (ad == null) {
+                    return;
+                }
+                MobclickAgent.onEvent(Entry.this, "openad");
+                View view = ad.getSplashView();
+                if (view != null && Entry.this.splashContainer != null && !Entry.this.isFinishing()) {
+                    Entry.this.splashContainer.removeAllViews();
+                    Entry.this.splashContainer.addView(view);
+                    Entry.this.bottomFrame.setVisibility(0);
+                    Entry.this.splashShow = true;
+                } else {
+                    Entry.this.skipToNext();
+                }
+                ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    public void onAdClicked(View view2, int type) {
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    public void onAdTimeOver() {
+                        Entry.this.skipToNext();
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    public void onAdShow(View view2, int type) {
+                    }
+
+                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    public void onAdSkip() {
+                        Entry.this.skipToNext();
+                    }
+                });
+                if (ad.getInteractionType() == 4) {
+                    ad.setDownloadListener(new TTAppDownloadListener() {
+                        public boolean hasShow = false;
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        public void onIdle() {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                            if (!this.hasShow) {
+                                this.hasShow = true;
+                            }
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                        }
+
+                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        public void onInstalled(String fileName, String appName) {
+                        }
+                    });
+                }
+            }
+        }, 5000);
+    }
+
+    public final void showMessage(String msg) {
+        ToastHelper.show(this, msg);
+    }
+
+    public void initApp() {
+        App.getInstance().debugMode = false;
+        App.getInstance().deviceInfo = "";
+        App.getInstance().showTips = true;
+        App.getInstance().enableStat = true;
+        App.getInstance().startCounter = 0;
+        try {
+            File newUserFlag = new File(App.getStoragePath() + "/flag/new");
+            if ((!App.getInstance().prefs.contains(this, "newuser") || (Boolean) App.getInstance().prefs.get(this, "newuser", Boolean.FALSE))
+                    && newUserFlag.exists()) {
+                App.getInstance().prefs.put(this, "newuser", Boolean.FALSE);
+            }
+            App.getInstance().locked = (Boolean) App.getInstance().prefs.get(this, "newuser", Boolean.TRUE);
+            App.getInstance().prefs.put(this, "newuser", Boolean.FALSE);
+            App.getInstance().rated = (Boolean) App.getInstance().prefs.get(this, "rate", Boolean.FALSE);
+            PrefsHelper savedPrefs = App.getInstance().prefs;
+            ((Integer) savedPrefs.get(this, "version", App.getInstance().versionCode)).intValue();
+            int currentVersion = App.getInstance().versionCode;
+            PrefsHelper versionPrefs = App.getInstance().prefs;
+            versionPrefs.put(this, "version", App.getInstance().versionCode);
+            App.getInstance().localUid = (String) App.getInstance().prefs.get(this, "uidLocal", "");
+            if (App.getInstance().localUid.length() != 32) {
+                App.getInstance().localUid = UUID.randomUUID().toString().replaceAll("-", "");
+                App.getInstance().prefs.put(this, "uidLocal", App.getInstance().localUid);
+            }
+        } catch (Throwable th) {
+        }
+        App.pendingCount = 0;
+        App.getInstance().initialized = true;
+        Math.random();
+        App.getInstance().showTips = true;
+        App.getInstance().privacyPolicyUrl = "";
+    }
+
+    public void startPelriLia() {
+        Intent stageintent = new Intent(this, PelriLiaActivity.class);
+        startActivityForResult(stageintent, 1);
+    }
+
+    public void initViews() {
+        this.backMeasureButton = (ImageButton) findViewById(R.id.backmeasure);
+        this.bottomFrame = (FrameLayout) findViewById(R.id.bottomFrame);
+        this.bottomFrame.setVisibility(8);
+    }
+
+    public void background(View view) {
+    }
+
+    @Override // android.app.Activity
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 42) {
+            startPelriLia();
+        } else {
+            finish();
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_entry);
+        App.getInstance().addActivity(this);
+        instance = this;
+        try {
+            if (!isTaskRoot() && getIntent() != null) {
+                String action = getIntent().getAction();
+                if (getIntent().hasCategory("android.intent.category.LAUNCHER") && "android.intent.action.MAIN".equals(action)) {
+                    finish();
+                    return;
+                }
+            }
+        } catch (Throwable th) {
+        }
+        this.startTime = System.currentTimeMillis();
+        initViews();
+        try {
+            String channel_code = App.getInstance().getMetaData(this, "UMENG_CHANNEL");
+            if (channel_code.equals("vivo")) {
+                App.getInstance().channelId = 1;
+            } else if (channel_code.equals("xiaomi")) {
+                App.getInstance().channelId = 2;
+            } else if (channel_code.equals("huawei")) {
+                App.getInstance().channelId = 3;
+            } else if (channel_code.equals("tencent")) {
+                App.getInstance().channelId = 5;
+            } else if (channel_code.equals("baidu")) {
+                App.getInstance().channelId = 10;
+            } else if (channel_code.equals("ali")) {
+                App.getInstance().channelId = 11;
+            } else if (channel_code.equals("oppo")) {
+                App.getInstance().channelId = 21;
+            } else if (channel_code.equals("develop")) {
+                App.getInstance().channelId = 25;
+            } else if (channel_code.equals("juliang")) {
+                App.getInstance().channelId = 26;
+            }
+            if (App.getInstance().isDarkMode && App.getInstance().channelId != 25) {
+                App.getInstance().isDarkMode = false;
+            }
+        } catch (Throwable th2) {
+        }
+        new SplashLoader().start();
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        App.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        super.onPause();
+        if (App.pendingCount > 0) {
+            App.pendingCount--;
+        }
+        MobclickAgent.onPause(this);
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        App.pendingCount++;
+        MobclickAgent.onResume(this);
+        try {
+            App.getInstance().prepareSdk(this);
+        } catch (Throwable th) {
+        }
+    }
+
+    public class SplashLoader extends Thread {
+        public SplashLoader() {
+        }
+
+        @Override 
+        public void run() {
+            Entry.this.initApp();
+            Entry.this.requestConfig();
+            while (System.currentTimeMillis() - Entry.this.startTime < 4000 && !Entry.this.skipped) {
+                App.getInstance().sleepMillis(50);
+            }
+            Entry entry = Entry.this;
+            if (!entry.skipped && !entry.splashShow) {
+                Message msg = new Message();
+                msg.what = 7;
+                Entry.this.handler.sendMessage(msg);
+            }
+            App.getInstance().sleepMillis(3000);
+        }
+    }
+}
