@@ -3,11 +3,13 @@ package app.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pelrilia.App;
 import com.pelrilia.activity.SplashAd;
 import com.umeng.analytics.MobclickAgent;
 
-public abstract class BaseActivity extends c.b.a.c_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public int screenWidth = 1080;           //屏幕物理宽度
     public int screenHeight = 1920;          //屏幕物理高度
     public boolean alive = false;                //是否存活
@@ -17,7 +19,7 @@ public abstract class BaseActivity extends c.b.a.c_2 {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setBackground(null);
         App.getInstance().addActivity(this);
-        App.checkRestart();
+        App.restartIfNeeded();
         if (App.getInstance().screenHeight == 1917) {
             App.getInstance().updateScreenSize(this);
         }

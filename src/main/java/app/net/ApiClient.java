@@ -3,20 +3,23 @@ package app.net;
 import com.pelrilia.internet.bean.PelriLiaBean;
 import com.pelrilia.internet.bean.ResultBean;
 
-import i.ConnectionPool;
-import i.OkHttpClient;
-import i.h0.HttpLoggingInterceptor;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.Call;
-import m.Callback;
-import m.Response;
-import m.Retrofit;
-import m.x.a.g_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.config.ServerConfig;
 
 public class ApiClient {
     public static volatile Retrofit paintService = null;
@@ -34,7 +37,7 @@ public class ApiClient {
         getPaintService().create(PelriLiaApi.class).reportAdView(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
-                callback.onResult(response.a());
+                callback.onResult(response.body());
             }
 
             @Override
@@ -46,7 +49,7 @@ public class ApiClient {
         getPaintService().create(PelriLiaApi.class).reportStageClick(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
-                callback.onResult(response.a());
+                callback.onResult(response.body());
             }
 
             @Override
@@ -58,7 +61,7 @@ public class ApiClient {
         getPaintService().create(PelriLiaApi.class).reportStageOpen(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
-                callback.onResult(response.a());
+                callback.onResult(response.body());
             }
 
             @Override
@@ -70,7 +73,7 @@ public class ApiClient {
         getMainService().create(PelriLiaApi.class).submitSuggestion(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
-                callback.onResult(response.a());
+                callback.onResult(response.body());
             }
 
             @Override
@@ -82,7 +85,7 @@ public class ApiClient {
         getPaintService().create(PelriLiaApi.class).getStages(options).enqueue(new Callback<PelriLiaBean>() {
             @Override
             public void onResponse(Call<PelriLiaBean> call, Response<PelriLiaBean> response) {
-                callback.onResult(response.a());
+                callback.onResult(response.body());
             }
 
             @Override
@@ -98,11 +101,11 @@ public class ApiClient {
     public static Retrofit getPaintService() {
         if (paintService == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://stage-api.example:51702/");
-            builder.g(createHttpClient());
-            builder.a(g_2.d());
-            builder.b(m.y.a.a.f());
-            paintService = builder.e();
+            builder.baseUrl("http://" + ServerConfig.serverHost + ":51702/");
+            builder.client(createHttpClient());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            paintService = builder.build();
         }
         return paintService;
     }
@@ -111,25 +114,25 @@ public class ApiClient {
         if (mainService == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("http://main-api.example:51702/");
-            builder.g(createHttpClient());
-            builder.a(g_2.d());
-            builder.b(m.y.a.a.f());
-            mainService = builder.e();
+            builder.client(createHttpClient());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            mainService = builder.build();
         }
         return mainService;
     }
 
     public static OkHttpClient createHttpClient() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new NoopLogger());
-        logInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectionPool(new ConnectionPool(8, 10, TimeUnit.MINUTES));
-        builder.l(600, TimeUnit.SECONDS);
-        builder.b(logInterceptor);
-        builder.o(10, TimeUnit.SECONDS);
-        builder.l(600, TimeUnit.SECONDS);
-        builder.e(10, TimeUnit.SECONDS);
-        builder.m(true);
-        return builder.c();
+        builder.readTimeout(600, TimeUnit.SECONDS);
+        builder.addInterceptor(logInterceptor);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(600, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        return builder.build();
     }
 }

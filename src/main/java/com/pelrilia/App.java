@@ -37,10 +37,13 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.net.ApiClient;
 import app.net.ResultCallback;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+
+import app.ads.AdSdkManager;
 import app.base.ActivityLifecycleHandler;
-import app.sdk.SdkSetup;
-import app.storage.PreferenceStore;
-import e.c.a.c_2;
+import app.support.SpHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,11 +81,11 @@ public class App extends Application {
     public static boolean showTips = true;
     public static boolean enableStat = true;
     public static String privacyPolicyUrl = "";
-    public static String extraInfo = "";
+    public static String localUid = "";
 
     public static int counter;
 
-    public PreferenceStore prefs;//内部设置文件
+    public SpHelper prefs;//内部设置文件
     public boolean started;
     public boolean isDarkMode = false;
     public boolean isFirstLaunch = false;
@@ -112,7 +115,19 @@ public class App extends Application {
     public boolean shareEnabled = true;
     public boolean animEnabled = true;
 
-	public final int[] dataTable = new int[]{};
+	public int emojiKindNum = 100;//表情种类数（emoji1~emoji100）
+	//每种表情的粒子颜色，按表情id-1取
+	public final int[] dataTable = new int[]{
+			0xfff23c3c, 0xff3c71f2, 0xffa6f23c, 0xfff23cdb, 0xff3cf2d3, 0xfff29e3c, 0xff693cf2, 0xff44f23c, 0xfff23c79, 0xff3caef2,
+			0xffe3f23c, 0xffcc3cf2, 0xff3cf297, 0xfff2623c, 0xff3c4cf2, 0xff81f23c, 0xfff23cb6, 0xff3cebf2, 0xfff2c43c, 0xff8f3cf2,
+			0xff3cf25a, 0xfff23c53, 0xff3c88f2, 0xffbdf23c, 0xfff13cf2, 0xff3cf2bc, 0xfff2873c, 0xff523cf2, 0xff5bf23c, 0xfff23c90,
+			0xff3cc5f2, 0xfff2e93c, 0xffb43cf2, 0xff3cf27f, 0xfff24a3c, 0xff3c63f2, 0xff98f23c, 0xfff23ccd, 0xff3cf2e2, 0xfff2ad3c,
+			0xff783cf2, 0xff3cf243, 0xfff23c6a, 0xff3c9ff2, 0xffd5f23c, 0xffda3cf2, 0xff3cf2a5, 0xfff2703c, 0xff3c3df2, 0xff72f23c,
+			0xfff23ca7, 0xff3cdcf2, 0xfff2d23c, 0xff9d3cf2, 0xff3cf268, 0xfff23c45, 0xff3c7af2, 0xffaff23c, 0xfff23ce4, 0xff3cf2cb,
+			0xfff2953c, 0xff603cf2, 0xff4df23c, 0xfff23c82, 0xff3cb7f2, 0xffecf23c, 0xffc33cf2, 0xff3cf28e, 0xfff2593c, 0xff3c54f2,
+			0xff89f23c, 0xfff23cbe, 0xff3cf2f0, 0xfff2bb3c, 0xff863cf2, 0xff3cf251, 0xfff23c5c, 0xff3c91f2, 0xffc6f23c, 0xffe83cf2,
+			0xff3cf2b3, 0xfff27e3c, 0xff493cf2, 0xff64f23c, 0xfff23c99, 0xff3ccef2, 0xfff2e13c, 0xffac3cf2, 0xff3cf277, 0xfff2423c,
+			0xff3c6cf2, 0xffa1f23c, 0xfff23cd6, 0xff3cf2d9, 0xfff2a43c, 0xff6f3cf2, 0xff3ef23c, 0xfff23c73, 0xff3ca8f2, 0xffddf23c};
 
 	static {
 		Executors.newSingleThreadExecutor();
@@ -140,7 +155,7 @@ public class App extends Application {
         instance = this;
 		initStubs();
         try {
-            App.getInstance().prefs = new PreferenceStore(this, "preference");
+            App.getInstance().prefs = new SpHelper(this, "preference");
             if (!App.getInstance().prefs.contains(this, "version")) {
                 App.getInstance().prefs.put(this, "version", App.getInstance().versionCode);
             }
@@ -174,7 +189,7 @@ public class App extends Application {
 
     public final boolean allPermissionsGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (c.h.b.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -187,7 +202,7 @@ public class App extends Application {
         UMConfigure.init(this,"", channel != null ? channel : "", UMConfigure.DEVICE_TYPE_PHONE, null);
         UMShareAPI.get(this);
         try {
-            SdkSetup.init(this);
+            AdSdkManager.init(this);
         } catch (Throwable e) {
         }
     }
@@ -200,13 +215,13 @@ public class App extends Application {
 						public void run() {
 							Activity activity = App.getInstance().unwrapActivity(ctx);
 							if (activity == null || !activity.isFinishing()) {
-								c_2.d(ctx).b();
+								Glide.get(ctx).clearDiskCache();
 							}
 						}
 					});
 				t.start();
 			}else{
-				c_2.d(ctx).b();
+				Glide.get(ctx).clearDiskCache();
 			}
 		} catch (Throwable e) {
             e.printStackTrace();

@@ -17,13 +17,13 @@ import com.pelrilia.App;
 import com.pelrilia.R;
 import com.umeng.analytics.MobclickAgent;
 
-import app.game.ad.AdManagerHolder;
-import app.game.ad.ScreenUtils;
-import app.game.ad.ToastHelper;
-import app.config.ServerConfig;
-import app.game.storage.PrefsHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.ui.app.CompatActivity;
+import app.ads.AdSdkManager;
+import app.ads.ScreenUtils;
+import app.ads.ToastUtil;
+import app.config.ServerConfig;
+import app.support.SpHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class Entry extends CompatActivity {
+public class Entry extends AppCompatActivity {
     public static Entry instance;
     public ImageButton backMeasureButton;
     public FrameLayout bottomFrame;
@@ -64,7 +64,7 @@ public class Entry extends CompatActivity {
             } else if (what == 65) {
                 try {
                     Entry.this.splashContainer = (FrameLayout) Entry.this.findViewById(R.id.splash_container);
-                    Entry.this.mTTAdNative = AdManagerHolder.get().createAdNative(Entry.this);
+                    Entry.this.mTTAdNative = AdSdkManager.getAdManager().createAdNative(Entry.this);
                     Entry.this.readIntentExtras();
                     Entry.this.requestSplashAd();
                 } catch (Throwable th) {
@@ -223,8 +223,8 @@ public class Entry extends CompatActivity {
     public final void requestSplashAd() {
         AdSlot adSlot;
         if (this.mIsExpress) {
-            float expressViewWidth = ScreenUtils.getScreenWidth(this);
-            float expressViewHeight = ScreenUtils.getScreenHeight(this);
+            float expressViewWidth = ScreenUtils.getWidthDp(this);
+            float expressViewHeight = ScreenUtils.getHeightDp(this);
             adSlot = new AdSlot.Builder().setCodeId(this.mCodeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setExpressViewAcceptedSize(expressViewWidth, expressViewHeight).build();
         } else {
             adSlot = new AdSlot.Builder().setCodeId(this.mCodeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
@@ -313,7 +313,7 @@ public class Entry extends CompatActivity {
     }
 
     public final void showMessage(String msg) {
-        ToastHelper.show(this, msg);
+        ToastUtil.showText(this, msg);
     }
 
     public void initApp() {
@@ -321,7 +321,7 @@ public class Entry extends CompatActivity {
         App.getInstance().deviceInfo = "";
         App.getInstance().showTips = true;
         App.getInstance().enableStat = true;
-        App.getInstance().startCounter = 0;
+        App.getInstance().counter = 0;
         try {
             File newUserFlag = new File(App.getStoragePath() + "/flag/new");
             if ((!App.getInstance().prefs.contains(this, "newuser") || (Boolean) App.getInstance().prefs.get(this, "newuser", Boolean.FALSE))
@@ -330,11 +330,11 @@ public class Entry extends CompatActivity {
             }
             App.getInstance().locked = (Boolean) App.getInstance().prefs.get(this, "newuser", Boolean.TRUE);
             App.getInstance().prefs.put(this, "newuser", Boolean.FALSE);
-            App.getInstance().rated = (Boolean) App.getInstance().prefs.get(this, "rate", Boolean.FALSE);
-            PrefsHelper savedPrefs = App.getInstance().prefs;
+            App.getInstance().splashShown = (Boolean) App.getInstance().prefs.get(this, "rate", Boolean.FALSE);
+            SpHelper savedPrefs = App.getInstance().prefs;
             ((Integer) savedPrefs.get(this, "version", App.getInstance().versionCode)).intValue();
             int currentVersion = App.getInstance().versionCode;
-            PrefsHelper versionPrefs = App.getInstance().prefs;
+            SpHelper versionPrefs = App.getInstance().prefs;
             versionPrefs.put(this, "version", App.getInstance().versionCode);
             App.getInstance().localUid = (String) App.getInstance().prefs.get(this, "uidLocal", "");
             if (App.getInstance().localUid.length() != 32) {
@@ -344,7 +344,7 @@ public class Entry extends CompatActivity {
         } catch (Throwable th) {
         }
         App.pendingCount = 0;
-        App.getInstance().initialized = true;
+        App.getInstance().isFirstLaunch = true;
         Math.random();
         App.getInstance().showTips = true;
         App.getInstance().privacyPolicyUrl = "";

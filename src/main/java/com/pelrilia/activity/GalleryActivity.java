@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelrilia.App;
 import com.pelrilia.R;
 import com.pelrilia.internet.bean.EmojiBean;
@@ -22,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.ui.emoji.EmojiAdapter;
 import app.base.BaseActivity;
 import app.ui.statusbar.StatusBarHelper;
+import e.e.a.a.a.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class GalleryActivity extends BaseActivity {
     public List<EmojiBean> emojiList;
     public int gallery = 0;
 
-    @BindView(R.id.giftwallRv)
+    @BindView(R.id.giftwall_rv)
     public RecyclerView giftwallRv;
 
     @BindView(R.id.gallerytv)

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.pelrilia.R;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity target;
@@ -17,8 +17,8 @@ public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     this.target = target;
 
-    target.giftwallRv = ViewUtils.findViewAsType(source, R.id.giftwall_rv, "field 'giftwallRv'", RecyclerView.class);
-    target.gallerytv = ViewUtils.findViewAsType(source, R.id.gallerytv, "field 'gallerytv'", TextView.class);
+    target.giftwallRv = Utils.findRequiredViewAsType(source, R.id.giftwall_rv, "field 'giftwallRv'", RecyclerView.class);
+    target.gallerytv = Utils.findRequiredViewAsType(source, R.id.gallerytv, "field 'gallerytv'", TextView.class);
   }
 
   @Override

@@ -13,16 +13,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import compat.app.ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.pelrilia.App;
 import com.pelrilia.R;
 import com.umeng.analytics.MobclickAgent;
 
 import lib.common.helper.QqLauncher;
-import lib.image.loader.ImageLoader;
 
-public class LandingPageActivity extends CompatActivity {
+public class LandingPageActivity extends AppCompatActivity {
 
     @BindView(R.id.landingpage_img)
     public ImageView landingpageImg;
@@ -48,7 +49,7 @@ public class LandingPageActivity extends CompatActivity {
         String pictureUrl = "http://cdn.studio.example/pic/landingpage?number=" + pageNumber;
 
         // Integer.MIN_VALUE requests the original image size
-        ImageLoader.with(this).load(pictureUrl)
+        Glide.with(this).load(pictureUrl)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(landingpageImg);
         landingpageQqTitle.setText(title);
     }

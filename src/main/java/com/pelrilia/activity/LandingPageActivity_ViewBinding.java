@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.pelrilia.R;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 public class LandingPageActivity_ViewBinding implements Unbinder {
   public LandingPageActivity target;
@@ -17,9 +17,9 @@ public class LandingPageActivity_ViewBinding implements Unbinder {
   public LandingPageActivity_ViewBinding(LandingPageActivity target, View source) {
     this.target = target;
 
-    target.landingpageImg = ViewUtils.findViewAsType(source, R.id.landingpage_img, "field 'landingpageImg'", ImageView.class);
-    target.landingpageQqTitle = ViewUtils.findViewAsType(source, R.id.landingpage_qq_title, "field 'landingpageQqTitle'", TextView.class);
-    target.landingpageQqLl = ViewUtils.findViewAsType(source, R.id.landingpage_qq_ll, "field 'landingpageQqLl'", LinearLayout.class);
+    target.landingpageImg = Utils.findRequiredViewAsType(source, R.id.landingpage_img, "field 'landingpageImg'", ImageView.class);
+    target.landingpageQqTitle = Utils.findRequiredViewAsType(source, R.id.landingpage_qq_title, "field 'landingpageQqTitle'", TextView.class);
+    target.landingpageQqLl = Utils.findRequiredViewAsType(source, R.id.landingpage_qq_ll, "field 'landingpageQqLl'", LinearLayout.class);
   }
 
   @Override

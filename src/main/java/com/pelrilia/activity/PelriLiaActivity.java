@@ -24,8 +24,6 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Vibrator;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,6 +35,9 @@ import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -44,8 +45,9 @@ import butterknife.OnClick;
 import app.base.BaseActivity;
 import app.net.ApiClient;
 import app.net.ResultCallback;
-import lib.common.support.RewardAd;
-import lib.common.support.SignatureDigest;
+import app.support.FullScreenVideoLoader;
+import app.support.SignatureUtils;
+import app.ui.statusbar.StatusBarHelper;
 
 import com.pelrilia.App;
 import com.pelrilia.R;
@@ -65,13 +67,13 @@ import java.util.TimerTask;
 
 @SuppressLint("ResourceType")
 public class PelriLiaActivity extends BaseActivity {
-    @BindView(R.id.tipbtn)
+    @BindView(R.id.magnifier)
     public ImageButton magnifierBtn;
-    @BindView(R.id.pic)
+    @BindView(R.id.picture)
     public ImageButton picture;
     @BindView(R.id.achor)
     public View achor;
-    @BindView(R.id.stage_num)
+    @BindView(R.id.stagetv)
     public TextView stageTV;
     public int gameWidth;
     public int gameHeight;
@@ -92,13 +94,13 @@ public class PelriLiaActivity extends BaseActivity {
     public int lifeCount = 3;
     @BindView(R.id.jindutiao)
     public ImageButton jindutiaoBtn;
-    @BindView(R.id.life1)
+    @BindView(R.id.lifebtn1)
     public ImageButton lifeBtn1;
-    @BindView(R.id.life2)
+    @BindView(R.id.lifebtn2)
     public ImageButton lifeBtn2;
-    @BindView(R.id.life3)
+    @BindView(R.id.lifebtn3)
     public ImageButton lifeBtn3;
-    @BindView(R.id.progress_txt)
+    @BindView(R.id.progressTxt)
     public TextView progressTxt;
     public boolean gameOver = false;
     public int adShow = 0;
@@ -110,7 +112,7 @@ public class PelriLiaActivity extends BaseActivity {
     public SoundPool soundPool;
     public int refreshInterval = 50;
     public int waitMaxNum = 80;
-    @BindView(R.id.limittime)
+    @BindView(R.id.limittimetv)
     public TextView limittimeTV;
     public boolean backPressed = false;
     public long lastBackTime = 0;
@@ -164,9 +166,9 @@ public class PelriLiaActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //设置白色状态栏
-        e.i.a.a.h(this);
+        StatusBarHelper.setup(this);
 
-        e.i.a.a.f(this, getResources().getColor(R.color.white), 0);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.white), 0);
 
         //检查运行环境
         this.checkEnvironment();
@@ -247,7 +249,7 @@ public class PelriLiaActivity extends BaseActivity {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             String packageName = getPackageName();
-            String signatureHexString = SignatureDigest.digest(getApplicationContext(), getPackageName(), "SHA1");
+            String signatureHexString = SignatureUtils.getSignatureHash(getApplicationContext(), getPackageName(), "SHA1");
             int appNameResourceId = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.labelRes;
             String appName = getResources().getString(appNameResourceId);
             if (packageName.equals("com.pelrilia") == false || App.getInstance().versionCode != versionCode || !App.getInstance().versionName.equals(versionName)) {
@@ -1047,10 +1049,10 @@ public class PelriLiaActivity extends BaseActivity {
                                         loadStage();
                                         startStage();
                                     } else {
-                                        RewardAd rewardAd = new RewardAd(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_NEXT_STAGE_AD_SLOT_ID", 1);
-                                        rewardAd.show(new RewardAd.RewardListener() {
+                                        FullScreenVideoLoader rewardAd = new FullScreenVideoLoader(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_NEXT_STAGE_AD_SLOT_ID", 1);
+                                        rewardAd.setListener(new FullScreenVideoLoader.FailureCallback() {
                                             @Override
-                                            public void onReward() {
+                                            public void onFailure() {
                                                 reportAdReward(4);
                                                 loadStage();
                                                 startStage();
@@ -1099,7 +1101,7 @@ public class PelriLiaActivity extends BaseActivity {
                 lifeCount--;
                 updateLifeIcons();
                 if (lifeCount > 0) {
-                    App.getInstance().showMessage(PelriLiaActivity.this, "点击错误，您的生命值-1");
+                    App.getInstance().showToast(PelriLiaActivity.this, "点击错误，您的生命值-1");
                 } else {
                     gameOver = true;
                     picture.setVisibility(View.INVISIBLE);
@@ -1120,10 +1122,10 @@ public class PelriLiaActivity extends BaseActivity {
                                             picture.setVisibility(View.VISIBLE);
                                             updateLifeIcons();
                                         } else {
-                                            RewardAd rewardAd = new RewardAd(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_REVIVE_AD_SLOT_ID", 1);
-                                            rewardAd.show(new RewardAd.RewardListener() {
+                                            FullScreenVideoLoader rewardAd = new FullScreenVideoLoader(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_REVIVE_AD_SLOT_ID", 1);
+                                            rewardAd.setListener(new FullScreenVideoLoader.FailureCallback() {
                                                 @Override
-                                                public void onReward() {
+                                                public void onFailure() {
                                                     App.getInstance().showToast(PelriLiaActivity.this, "恭喜您获得2个生命值，并重新计时哦");
                                                     lifeRestoreTime = System.currentTimeMillis();
                                                     lifeCount = 2;
@@ -1349,10 +1351,10 @@ public class PelriLiaActivity extends BaseActivity {
                                     playMagnifierAnimation(rx, ry);
                                 }
                             } else {
-                                RewardAd rewardAd = new RewardAd(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_TIP_AD_SLOT_ID", 1);
-                                rewardAd.show(new RewardAd.RewardListener() {
+                                FullScreenVideoLoader rewardAd = new FullScreenVideoLoader(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_TIP_AD_SLOT_ID", 1);
+                                rewardAd.setListener(new FullScreenVideoLoader.FailureCallback() {
                                     @Override
-                                    public void onReward() {
+                                    public void onFailure() {
                                         reportAdReward(3);
                                         int rx = -1, ry = -1;
                                         for (int i = 0; i < foundIds.size(); i++) {

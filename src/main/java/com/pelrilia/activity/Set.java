@@ -118,7 +118,7 @@ public class Set extends BaseActivity {
                 + App.getInstance().brand + "_!@!_" + App.getInstance().model;
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("uid", App.getInstance().extraInfo);
+        params.put("uid", App.getInstance().localUid);
         params.put("keywords", content + "\r\n" + "看你动不动" + "\r\n");
         params.put("spare", spare);
         ApiClient.submitSuggestion(params, new ResultCallback() {
@@ -195,7 +195,7 @@ public class Set extends BaseActivity {
             eventMap.put("kind", "off");
             App.getInstance().animEnabled = false;
             App.getInstance().prefs.put(this, "differenceBgm", false);
-            App.getInstance().showToast(this,"关闭音效");
+            App.getInstance().showToast(this,"关闭背景音乐");
             switch_bgm.turnOff();
         }
 

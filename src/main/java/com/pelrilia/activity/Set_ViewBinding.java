@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.pelrilia.R;
 import com.pelrilia.view.SwitchButton;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 public class Set_ViewBinding implements Unbinder {
   public Set target;
@@ -15,9 +15,9 @@ public class Set_ViewBinding implements Unbinder {
   public Set_ViewBinding(Set target, View source) {
     this.target = target;
 
-    target.switch_vibrate = ViewUtils.findViewAsType(source, R.id.switch_vibrate, "field 'switch_vibrate'", SwitchButton.class);
-    target.switch_sound = ViewUtils.findViewAsType(source, R.id.switch_sound, "field 'switch_sound'", SwitchButton.class);
-    target.switch_bgm = ViewUtils.findViewAsType(source, R.id.switch_bgm, "field 'switch_bgm'", SwitchButton.class);
+    target.switch_vibrate = Utils.findRequiredViewAsType(source, R.id.switch_vibrate, "field 'switch_vibrate'", SwitchButton.class);
+    target.switch_sound = Utils.findRequiredViewAsType(source, R.id.switch_sound, "field 'switch_sound'", SwitchButton.class);
+    target.switch_bgm = Utils.findRequiredViewAsType(source, R.id.switch_bgm, "field 'switch_bgm'", SwitchButton.class);
   }
 
   @Override

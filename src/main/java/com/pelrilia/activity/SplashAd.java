@@ -17,9 +17,9 @@ import com.pelrilia.App;
 import com.pelrilia.R;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.common.helper.AdManagerHolder;
-import lib.common.helper.ToastHelper;
-import lib.common.helper.ScreenUtils;
+import app.ads.AdSdkManager;
+import app.ads.ScreenUtils;
+import app.ads.ToastUtil;
 
 public class SplashAd extends Activity {
     public boolean paused;
@@ -49,7 +49,7 @@ public class SplashAd extends Activity {
 
         try {
             splashContainer = (FrameLayout) findViewById(R.id.splash_container); //开屏广告容器
-            adNative = AdManagerHolder.get().createAdNative(this);
+            adNative = AdSdkManager.getAdManager().createAdNative(this);
 
             readIntentParams();
             loadSplashAd();
@@ -191,7 +191,7 @@ public class SplashAd extends Activity {
     }
 
     public final void showMessage(String msg) {
-        ToastHelper.show(this, msg);
+        ToastUtil.showText(this, msg);
     }
 
     @Override
