@@ -1,0 +1,30 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (obfuscated as e.e.a.a.a), which is not available: view lookup and visibility.
+package e.e.a.a.a;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<View>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T M(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder O(int viewId, boolean visible) {
+        M(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the Leonids particle system (obfuscated as e.k.a), which is not available: shows the drawable at a point and fades it out.
+package e.k.a;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class d_2 {
+    private final Activity activity;
+    private final int maxParticles;
+    private final Drawable drawable;
+    private final long timeToLive;
+    private float speedMin;
+    private float speedMax;
+    private int minAngle;
+    private int maxAngle;
+    private float minScale;
+    private float maxScale;
+    private long fadeOutMillis;
+
+    public d_2(Activity activity, int maxParticles, Drawable drawable, long timeToLive) {
+        this.activity = activity;
+        this.maxParticles = maxParticles;
+        this.drawable = drawable;
+        this.timeToLive = timeToLive;
+    }
+
+    public d_2 p(float speedMin, float speedMax, int minAngle, int maxAngle) {
+        this.speedMin = speedMin;
+        this.speedMax = speedMax;
+        this.minAngle = minAngle;
+        this.maxAngle = maxAngle;
+        return this;
+    }
+
+    public d_2 o(float minScale, float maxScale) {
+        this.minScale = minScale;
+        this.maxScale = maxScale;
+        return this;
+    }
+
+    public d_2 l(long fadeOutMillis) {
+        this.fadeOutMillis = fadeOutMillis;
+        return this;
+    }
+
+    public void i(int x, int y, int particlesPerSecond, int emittingTime) {
+        final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        int[] origin = new int[2];
+        content.getLocationOnScreen(origin);
+        final ImageView view = new ImageView(activity);
+        view.setImageDrawable(drawable);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = x - origin[0] - drawable.getIntrinsicWidth() / 2;
+        params.topMargin = y - origin[1] - drawable.getIntrinsicHeight() / 2;
+        content.addView(view, params);
+        AlphaAnimation fade = new AlphaAnimation(1f, 0f);
+        fade.setDuration(timeToLive);
+        fade.setFillAfter(true);
+        view.startAnimation(fade);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.clearAnimation();
+                content.removeView(view);
+            }
+        }, timeToLive);
+    }
+}
