@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.pelrilia.activity.PelriLiaActivity;
 
@@ -47,6 +50,17 @@ public class GameTest extends PhoneTest {
         throw new AssertionError("no free point");
     }
 
+    /** The hit particles shown over the game (none when the emoji kind has no colour in App.dataTable). */
+    public static int particles(PelriLiaActivity game) {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        int count = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            count += child instanceof ImageView && ((ImageView) child).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+        }
+        return count;
+    }
+
     public static int lives(PelriLiaActivity game) {
         int lives = 0;
         for (View life : new View[] {game.lifeBtn1, game.lifeBtn2, game.lifeBtn3}) {
@@ -65,6 +79,7 @@ public class GameTest extends PhoneTest {
 
         hitTarget(this, game, 0);
         int kind = game.differenceList.get(game.foundIds.get(0) - 1).getKind();
+        assertTrue(particles(game) > 0);
         waitFor(() -> game.progressTxt.getText().toString().equals("1/2"));
         assertTrue(new File(App.getStoragePath() + "/emoji/" + kind).exists());
         assertTrue(GameServer.requests.contains("GET /update/difference/stage_click?number=1&kind=2&imei=" + app.imei + "&value=3"));

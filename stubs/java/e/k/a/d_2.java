@@ -12,40 +12,25 @@ import android.widget.ImageView;
 
 public class d_2 {
     private final Activity activity;
-    private final int maxParticles;
     private final Drawable drawable;
     private final long timeToLive;
-    private float speedMin;
-    private float speedMax;
-    private int minAngle;
-    private int maxAngle;
-    private float minScale;
-    private float maxScale;
-    private long fadeOutMillis;
 
     public d_2(Activity activity, int maxParticles, Drawable drawable, long timeToLive) {
         this.activity = activity;
-        this.maxParticles = maxParticles;
         this.drawable = drawable;
         this.timeToLive = timeToLive;
     }
 
+    // speed, direction and scale: the stand-in shows one still particle
     public d_2 p(float speedMin, float speedMax, int minAngle, int maxAngle) {
-        this.speedMin = speedMin;
-        this.speedMax = speedMax;
-        this.minAngle = minAngle;
-        this.maxAngle = maxAngle;
         return this;
     }
 
     public d_2 o(float minScale, float maxScale) {
-        this.minScale = minScale;
-        this.maxScale = maxScale;
         return this;
     }
 
     public d_2 l(long fadeOutMillis) {
-        this.fadeOutMillis = fadeOutMillis;
         return this;
     }
 

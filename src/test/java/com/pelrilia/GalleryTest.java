@@ -1,0 +1,45 @@
+package com.pelrilia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+
+import com.pelrilia.activity.GalleryActivity;
+import com.pelrilia.activity.PelriLiaActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GalleryTest extends PhoneTest {
+    @Test
+    public void collectedEmojisComeFirstAndOneCanBeSaved() {
+        returningUser();
+        new File(App.getStoragePath() + "/emoji/99").mkdirs();
+        new File(App.getStoragePath() + "/emoji/50").mkdirs();
+        PelriLiaActivity game = startGame();
+        GameTest.hitTarget(this, game, 0);
+        int kind = game.differenceList.get(game.foundIds.get(0) - 1).getKind();
+
+        game.findViewById(R.id.gallerybtn).performClick();
+        GalleryActivity gallery = (GalleryActivity) next();
+        assertEquals("图鉴收集 3/100", gallery.gallerytv.getText().toString());
+        assertEquals(100, gallery.adapter.getItemCount());
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            order.add(gallery.emojiList.get(i).getId());
+        }
+        int firstMissing = kind == 1 ? 2 : 1;
+        assertEquals(java.util.Arrays.asList(kind, 50, 99, firstMissing, firstMissing + 1 == kind ? kind + 1 : firstMissing + 1), order);
+
+        gallery.giftwallRv.getChildAt(0).findViewById(R.id.picture).performClick();
+        AlertDialog save = dialog();
+        assertEquals("是否保存图片到相册？", message(save));
+        press(save, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("保存成功", toast());
+        assertTrue(new File(App.getExternalRootPath() + "/" + app.albumName + "/1.jpg").exists());
+    }
+}
