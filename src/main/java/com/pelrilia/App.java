@@ -27,7 +27,10 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
+
+import com.bumptech.glide.Glide;
 
 import com.pelrilia.activity.Entry;
 import com.pelrilia.internet.bean.ResultBean;
@@ -37,10 +40,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import app.net.ApiClient;
 import app.net.ResultCallback;
-import androidx.core.content.ContextCompat;
-
-import com.bumptech.glide.Glide;
-
 import app.ads.AdSdkManager;
 import app.base.ActivityLifecycleHandler;
 import app.support.SpHelper;

@@ -18,10 +18,6 @@ public class WheelView extends View {
     private Timer timer;
     private TimerTask task;
     private volatile float totalScrollY;
-    private boolean loop;
-    private float itemHeight;
-    private int initPosition;
-    private int itemsCount;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,9 +47,6 @@ public class WheelView extends View {
 
     public void s(b action) {
         b();
-        if (itemHeight > 0) {
-            totalScrollY = Math.round(totalScrollY / itemHeight) * itemHeight;
-        }
         invalidate();
     }
 
@@ -68,19 +61,20 @@ public class WheelView extends View {
         this.totalScrollY = totalScrollY;
     }
 
+    // the stand-in holds no items: no loop, no item height, nothing to select
     public boolean i() {
-        return loop;
+        return false;
     }
 
     public float getItemHeight() {
-        return itemHeight;
+        return 0;
     }
 
     public int getInitPosition() {
-        return initPosition;
+        return 0;
     }
 
     public int getItemsCount() {
-        return itemsCount;
+        return 0;
     }
 }

@@ -19,7 +19,6 @@ public class TTFullScreenVideoAd {
     }
 
     private FullScreenVideoAdInteractionListener interactionListener;
-    private TTAppDownloadListener downloadListener;
 
     public int getInteractionType() {
         return 2;
@@ -30,7 +29,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
+        // no download ever happens here
     }
 
     public void showFullScreenVideoAd(Activity activity) {

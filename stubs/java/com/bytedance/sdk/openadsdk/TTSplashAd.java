@@ -20,8 +20,6 @@ public class TTSplashAd {
     private static final int INTERACTION_TYPE = 2;
 
     private final View splashView;
-    private AdInteractionListener interactionListener;
-    private TTAppDownloadListener downloadListener;
 
     public TTSplashAd(Context context) {
         this.splashView = new View(context);
@@ -36,7 +34,6 @@ public class TTSplashAd {
     }
 
     public void setSplashInteractionListener(final AdInteractionListener listener) {
-        this.interactionListener = listener;
         if (listener == null) {
             return;
         }
@@ -56,6 +53,6 @@ public class TTSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
+        // no download ever happens here
     }
 }
