@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 
+import com.pelrilia.activity.PelriLiaActivity;
+import com.pelrilia.activity.Set;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -17,10 +20,16 @@ public class ConfigTest extends PhoneTest {
         GameServer.config.put("announcement", "今晚八点停服维护");
         GameServer.config.put("oppo_versioncode", 2);
         GameServer.config.put("update_description", "新增十个关卡");
-        startGame();
+        PelriLiaActivity game = startGame();
         assertEquals(Arrays.asList("公告（仅显示一次）", "发现新版本"), titles());
         assertEquals("新增十个关卡", message(dialog()));
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
+
+        game.findViewById(R.id.setbtn).performClick();
+        ((Set) next()).version(null);
+        AlertDialog version = dialog();
+        assertEquals("当前版本：1.0.0\n新增十个关卡\r\n欢迎提出您的宝贵意见", message(version));
+        assertEquals("应用市场下载新版", version.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test

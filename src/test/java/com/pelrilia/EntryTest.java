@@ -36,6 +36,7 @@ public class EntryTest extends PhoneTest {
     @Test
     public void withAdsOnTheSplashAdShowsFirstAndItsEndOpensTheGame() {
         returningUser();
+        app.prefs.put(app, "rate", true);
         GameServer.config.put("openAd", true);
         Entry entry = launch(Entry.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         long started = System.currentTimeMillis();
@@ -44,6 +45,7 @@ public class EntryTest extends PhoneTest {
         assertEquals(View.VISIBLE, entry.bottomFrame.getVisibility());
         assertTrue(next() instanceof PelriLiaActivity);
         assertTrue(System.currentTimeMillis() - started < 4000);
+        assertTrue(app.splashShown);
     }
 
     @Test

@@ -87,6 +87,10 @@ public class GameTest extends PhoneTest {
         miss(this, game);
         assertEquals(2, lives(game));
         assertEquals("点击错误，您的生命值-1", toast());
+        waitFor(() -> GameServer.requests.contains("GET /update/difference/stage_click?number=1&kind=1&imei=" + app.imei + "&value=3"));
+        hitTarget(this, game, 0);
+        assertEquals(1, lives(game));
+        assertEquals(1, game.foundCount);
 
         hitTarget(this, game, 1);
         AlertDialog passed = dialog();
