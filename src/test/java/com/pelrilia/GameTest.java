@@ -88,9 +88,6 @@ public class GameTest extends PhoneTest {
         assertEquals(2, lives(game));
         assertEquals("点击错误，您的生命值-1", toast());
         waitFor(() -> GameServer.requests.contains("GET /update/difference/stage_click?number=1&kind=1&imei=" + app.imei + "&value=3"));
-        hitTarget(this, game, 0);
-        assertEquals(1, lives(game));
-        assertEquals(1, game.foundCount);
 
         hitTarget(this, game, 1);
         AlertDialog passed = dialog();
@@ -145,6 +142,9 @@ public class GameTest extends PhoneTest {
         hitTarget(this, game, 1);
         game.showTip();
         assertEquals("目标已经全部找到了", toast());
+        hitTarget(this, game, 0);
+        assertEquals(2, lives(game));
+        assertEquals(2, game.foundCount);
     }
 
     @Test
