@@ -89,14 +89,8 @@ public class Launcher {
         if (!texts.isEmpty()) {
             sb.append("   ").append(String.join(" | ", texts)).append("\n");
         }
-        int[] lifeIds = {R.id.lifebtn1, R.id.lifebtn2, R.id.lifebtn3};
         if (activity.findViewById(R.id.lifebtn1) != null) {
-            int lives = 0;
-            for (int id : lifeIds) {
-                Drawable d = ((ImageView) activity.findViewById(id)).getDrawable();
-                lives += d != null && shadowOf(d).getCreatedFromResId() == R.drawable.xingbiaoj ? 1 : 0;
-            }
-            sb.append("   生命 ").append(lives).append("/3\n");
+            sb.append("   生命 ").append(lives(activity)).append("/3\n");
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
@@ -106,6 +100,16 @@ public class Launcher {
             }
         }
         return sb.toString();
+    }
+
+    // The lives the game screen shows: its life icons drawn full.
+    public static int lives(Activity game) {
+        int lives = 0;
+        for (int id : new int[] {R.id.lifebtn1, R.id.lifebtn2, R.id.lifebtn3}) {
+            Drawable d = ((ImageView) game.findViewById(id)).getDrawable();
+            lives += d != null && shadowOf(d).getCreatedFromResId() == R.drawable.xingbiaoj ? 1 : 0;
+        }
+        return lives;
     }
 
     public static void collectTexts(View view, List<String> texts) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class GalleryTest extends PhoneTest {
@@ -32,8 +33,13 @@ public class GalleryTest extends PhoneTest {
         for (int i = 0; i < 5; i++) {
             order.add(gallery.emojiList.get(i).getId());
         }
-        int firstMissing = kind == 1 ? 2 : 1;
-        assertEquals(java.util.Arrays.asList(kind, 50, 99, firstMissing, firstMissing + 1 == kind ? kind + 1 : firstMissing + 1), order);
+        List<Integer> expected = new ArrayList<>(Arrays.asList(kind, 50, 99));
+        for (int id = 1; expected.size() < 5; id++) {
+            if (!expected.contains(id)) {
+                expected.add(id);
+            }
+        }
+        assertEquals(expected, order);
 
         gallery.giftwallRv.getChildAt(0).findViewById(R.id.picture).performClick();
         AlertDialog save = dialog();

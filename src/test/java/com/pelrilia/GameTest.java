@@ -3,7 +3,6 @@ package com.pelrilia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
@@ -61,20 +60,12 @@ public class GameTest extends PhoneTest {
         return count;
     }
 
-    public static int lives(PelriLiaActivity game) {
-        int lives = 0;
-        for (View life : new View[] {game.lifeBtn1, game.lifeBtn2, game.lifeBtn3}) {
-            lives += shadowOf(((android.widget.ImageButton) life).getDrawable()).getCreatedFromResId() == R.drawable.xingbiaoj ? 1 : 0;
-        }
-        return lives;
-    }
-
     @Test
     public void playAStage() {
         returningUser();
         PelriLiaActivity game = startGame();
         assertEquals("0/2", game.progressTxt.getText().toString());
-        assertEquals(3, lives(game));
+        assertEquals(3, Launcher.lives(game));
         assertTrue(GameServer.requests.stream().anyMatch(r -> r.startsWith("GET /update/difference/stage_open?imei=" + app.imei)));
 
         hitTarget(this, game, 0);
@@ -85,7 +76,7 @@ public class GameTest extends PhoneTest {
         assertTrue(GameServer.requests.contains("GET /update/difference/stage_click?number=1&kind=2&imei=" + app.imei + "&value=3"));
 
         miss(this, game);
-        assertEquals(2, lives(game));
+        assertEquals(2, Launcher.lives(game));
         assertEquals("点击错误，您的生命值-1", toast());
         waitFor(() -> GameServer.requests.contains("GET /update/difference/stage_click?number=1&kind=1&imei=" + app.imei + "&value=3"));
 
@@ -98,7 +89,7 @@ public class GameTest extends PhoneTest {
         press(passed, AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> game.progressTxt.getText().toString().equals("0/3"));
         assertEquals("第2关", game.stageTV.getText().toString());
-        assertEquals(3, lives(game));
+        assertEquals(3, Launcher.lives(game));
     }
 
     @Test
@@ -113,7 +104,7 @@ public class GameTest extends PhoneTest {
         assertEquals(View.INVISIBLE, game.picture.getVisibility());
 
         press(over, AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> lives(game) == 2);
+        waitFor(() -> Launcher.lives(game) == 2);
         assertFalse(game.gameOver);
         assertEquals(View.VISIBLE, game.picture.getVisibility());
         waitFor(() -> GameServer.requests.stream().anyMatch(r -> r.startsWith("GET /update/difference/stage_adview") && r.contains("kind=2")));
@@ -122,7 +113,7 @@ public class GameTest extends PhoneTest {
             miss(this, game);
         }
         press(dialog(), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(3, lives(game));
+        assertEquals(3, Launcher.lives(game));
         assertEquals("0/2", game.progressTxt.getText().toString());
     }
 
@@ -143,7 +134,7 @@ public class GameTest extends PhoneTest {
         game.showTip();
         assertEquals("目标已经全部找到了", toast());
         hitTarget(this, game, 0);
-        assertEquals(2, lives(game));
+        assertEquals(2, Launcher.lives(game));
         assertEquals(2, game.foundCount);
     }
 
