@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 
 import com.pelrilia.activity.PelriLiaActivity;
@@ -106,6 +107,8 @@ public class SetTest extends PhoneTest {
         Webview page = (Webview) next();
         assertEquals("隐私政策", page.textviewtitle.getText().toString());
         assertEquals("http://www.studio.example:51702/difference/privatepolicy.png", shadowOf(page.webView).getLastLoadedUrl());
+        assertFalse(page.webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
         page.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
     }

@@ -112,7 +112,7 @@ public class Webview extends BaseActivity {
             try {
                 method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webView.getSettings(),true);
+                    method.invoke(webView.getSettings(),false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,7 +122,7 @@ public class Webview extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
 		webView.setWebChromeClient(new CustomViewChromeClient());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webView.getSettings().setMixedContentMode(0);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		
 		
