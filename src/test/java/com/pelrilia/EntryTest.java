@@ -49,6 +49,14 @@ public class EntryTest extends PhoneTest {
     }
 
     @Test
+    public void aSplashAdEndingAfterTheFallbackOpenedTheGameOpensNoSecondOne() {
+        startGame();
+        Entry entry = (Entry) screens.get(0).get();
+        entry.skipToNext(); // what the splash ad's late end, time-out or error calls
+        assertNull(shadowOf(entry).getNextStartedActivity());
+    }
+
+    @Test
     public void aScreenOpenedBeforeTheStartRestartsTheApp() {
         launch(Set.class, new Intent());
         assertEquals(Entry.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -60,6 +60,7 @@ public class Entry extends AppCompatActivity {
                     }
                     App.getInstance().updateScreenSize(Entry.this);
                     Entry.this.startPelriLia();
+                    Entry.this.bSkip = true;
                 }
             } else if (what == 65) {
                 try {
