@@ -9,11 +9,14 @@ import com.pelrilia.activity.GalleryActivity;
 import com.pelrilia.activity.PelriLiaActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import e.e.a.a.a.BaseViewHolder;
 
 public class GalleryTest extends PhoneTest {
     @Test
@@ -47,5 +50,11 @@ public class GalleryTest extends PhoneTest {
         press(save, AlertDialog.BUTTON_POSITIVE);
         assertEquals("保存成功", toast());
         assertTrue(new File(App.getExternalRootPath() + "/" + app.albumName + "/1.jpg").exists());
+
+        BaseViewHolder recycled = (BaseViewHolder) gallery.giftwallRv.findViewHolderForAdapterPosition(0);
+        gallery.adapter.bindViewHolder(recycled, 3);
+        int shown = ShadowDialog.getShownDialogs().size();
+        recycled.itemView.findViewById(R.id.picture).performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -58,6 +58,7 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
         } else {
             lp.width = lp.height = App.getInstance().dpToPx(null, 60F);
             picture.setImageResource(R.drawable.unkown);
+            picture.setOnClickListener(null);
         }
         picture.setMaxWidth(lp.width);
         picture.setMaxHeight(lp.height);
