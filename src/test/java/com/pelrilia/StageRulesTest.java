@@ -55,6 +55,16 @@ public class StageRulesTest extends PhoneTest {
     }
 
     @Test
+    public void emojisLeftOverFromAnUnevenSplitTakeTheLastKind() {
+        returningUser();
+        GameServer.stages = "[{\"id\":7,\"emojiKind\":3,\"emojiKindStr\":\"1_2_3\",\"emojiNumber\":31,\"goalNum\":2,"
+                + "\"emojiSizeRatio\":8,\"limitTime\":60,\"waitMaxNum\":80,\"adShow\":0}]";
+        PelriLiaActivity game = startGame();
+        assertEquals(31, game.differenceList.size());
+        assertEquals(3, game.differenceList.get(30).getKind());
+    }
+
+    @Test
     public void targetsStandStillWhileTheOthersMoveAndKindsFollowTheStage() {
         returningUser();
         PelriLiaActivity game = startGame();

@@ -575,7 +575,7 @@ public class PelriLiaActivity extends BaseActivity {
                 //生成状态
                 statusList.add(1);
             }
-            int kindId = emojiIds[i / (emojiNumber / emojiKind)];
+            int kindId = emojiIds[Math.min(i / (emojiNumber / emojiKind), emojiKind - 1)];
             kindIdList.add(kindId);
         }
         //生成表情对象
