@@ -25,6 +25,7 @@ public class FullScreenVideoLoader {
     public Activity activity;
     public Context context;
     public boolean downloading = false;
+    public boolean loadFailed = false;
 
     public FullScreenVideoLoader(Activity activity, Context context, String slotId, int orientation) {
         this.activity = activity;
@@ -32,6 +33,7 @@ public class FullScreenVideoLoader {
         try {
             loadAd(slotId, orientation);
         } catch (Throwable e) {
+            loadFailed = true;
             if (listener != null) {
                 listener.onFailure();
             }
@@ -147,6 +149,9 @@ public class FullScreenVideoLoader {
                             try {
                                 videoAd.showFullScreenVideoAd(activity);
                             } catch (Throwable e) {
+                                if (listener != null) {
+                                    listener.onFailure();
+                                }
                             }
                         }
                     });
@@ -157,6 +162,10 @@ public class FullScreenVideoLoader {
 
     public void setListener(FailureCallback listener) {
         this.listener = listener;
+        // a load that failed in the constructor is told to the listener once it is set
+        if (loadFailed && listener != null) {
+            listener.onFailure();
+        }
     }
 
 }

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AdSdkManager;
 import stubs.host.GameServer;
 
 public class StageRulesTest extends PhoneTest {
@@ -31,6 +32,19 @@ public class StageRulesTest extends PhoneTest {
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> game.stageTV.getText().toString().equals("第3关"));
         assertTrue(GameServer.requests.stream().anyMatch(r -> r.startsWith("GET /update/difference/stage_adview") && r.contains("kind=4")));
+    }
+
+    @Test
+    public void aNextStageVideoThatCantLoadStillOpensTheNextStage() {
+        returningUser();
+        new File(App.getStoragePath() + "/pelriLia/1").mkdirs();
+        PelriLiaActivity game = startGame();
+        for (int i = 0; i < 3; i++) {
+            GameTest.hitTarget(this, game, i);
+        }
+        AdSdkManager.initialized = false; // the ad SDK isn't set up, so the video can't load
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> game.stageTV.getText().toString().equals("第3关"));
     }
 
     @Test
