@@ -316,7 +316,8 @@ public class App extends Application {
     public String getMetaData(Context ctx, String name) {
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            return String.valueOf(appInfo.metaData.get(name));
+            Object value = appInfo.metaData.get(name);
+            return value != null ? String.valueOf(value) : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,9 +397,10 @@ public class App extends Application {
 							t.show();
 						}
 					}, 0, millis);
-				Timer timer2 = new Timer();
+				final Timer timer2 = new Timer();
 				timer2.schedule(new TimerTask() {
 						@Override public void run() {
+							timer2.cancel();
 							try {
 								if (t != null) {
 									t.cancel();
@@ -429,9 +431,10 @@ public class App extends Application {
                             t.show();
                         }
                     }, 0, 3000);
-                Timer timer2 = new Timer();
+                final Timer timer2 = new Timer();
                 timer2.schedule(new TimerTask() {
                         @Override public void run() {
+                            timer2.cancel();
                             try {
                                 if (t != null) {
                                     t.cancel();

@@ -199,9 +199,12 @@ public class Entry extends AppCompatActivity {
                     this.handler.sendMessage(msg);
                 }
             }
-            conn.disconnect();
         } catch (Exception e) {
             String str2 = "getopenjson error:" + e.toString();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

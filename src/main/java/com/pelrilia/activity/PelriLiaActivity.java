@@ -419,6 +419,7 @@ public class PelriLiaActivity extends BaseActivity {
 
         bgmPlayer = new MediaPlayer();
         bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        bgmPlayer.release();
         bgmPlayer = MediaPlayer.create(this, getResources().getIdentifier("bgm", "raw", getPackageName()));
         bgmPlayer.setLooping(true);
         bgmPlayer.start();
@@ -490,6 +491,9 @@ public class PelriLiaActivity extends BaseActivity {
             if (bgmPlayer != null) {
                 bgmPlayer.pause();
                 bgmPlayer.release();
+            }
+            if (soundPool != null) {
+                soundPool.release();
             }
 
             timer.cancel();

@@ -103,6 +103,7 @@ public class PelriLiaSet extends BaseActivity {
             App.getInstance().showToast(this, "关闭背景音乐");
             this.switch_bgm.turnOff();
         }
+        MobclickAgent.onEvent(this, "bgmSet", better);
     }
 
     public void soundSet(View view) {
@@ -120,6 +121,7 @@ public class PelriLiaSet extends BaseActivity {
             App.getInstance().showToast(this, "关闭音效");
             this.switch_sound.turnOff();
         }
+        MobclickAgent.onEvent(this, "soundSet", better);
     }
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback

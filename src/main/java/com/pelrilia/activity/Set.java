@@ -198,7 +198,7 @@ public class Set extends BaseActivity {
             App.getInstance().showToast(this,"关闭背景音乐");
             switch_bgm.turnOff();
         }
-
+        MobclickAgent.onEvent(this, "bgmSet", eventMap);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -273,7 +273,7 @@ public class Set extends BaseActivity {
             App.getInstance().showToast(this,"关闭音效");
             switch_sound.turnOff();
         }
-
+        MobclickAgent.onEvent(this, "soundSet", eventMap);
     }
 
     public void suggest(View view) {
