@@ -13,7 +13,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int screenWidth = 1080;           //屏幕物理宽度
     public int screenHeight = 1920;          //屏幕物理高度
     public boolean alive = false;                //是否存活
-    public e.m.a.a.b resumeCallback = null;   //onResume事件
+    public ResumeCallback resumeCallback = null;   //onResume事件
     public boolean skipSplashAd = false;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,25 +35,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onPause() {
         super.onPause();
-        if (App.pendingCount > 0) {
-            App.pendingCount--;
+        if (App.resumedCount > 0) {
+            App.resumedCount--;
         }
         MobclickAgent.onPause(this);
     }
 
     public void onResume() {
         super.onResume();
-        App.pendingCount++;
+        App.resumedCount++;
         MobclickAgent.onResume(this);
         if (this.resumeCallback != null) {
-            this.resumeCallback.a();
+            this.resumeCallback.onResume();
         }
     }
 
     public void onStart() {
         super.onStart();
         if (LifecycleTracker.state == 1) {
-            if (App.getInstance().adShown && System.currentTimeMillis() - LifecycleTracker.timestamp > 5000 && !skipSplashAd) {
+            if (App.getInstance().openAd && System.currentTimeMillis() - LifecycleTracker.timestamp > 5000 && !skipSplashAd) {
                 startActivityForResult(new Intent(this, SplashAd.class), 83);
             }
             skipSplashAd = false;

@@ -16,11 +16,11 @@ import app.ads.ToastUtil;
 
 public class FullScreenVideoLoader {
 
-    public interface FailureCallback {
-        void onFailure();
+    public interface RewardListener {
+        void onReward();
     }
 
-    public FailureCallback listener;
+    public RewardListener listener;
     public TTFullScreenVideoAd videoAd = null;
     public Activity activity;
     public Context context;
@@ -35,7 +35,7 @@ public class FullScreenVideoLoader {
         } catch (Throwable e) {
             loadFailed = true;
             if (listener != null) {
-                listener.onFailure();
+                listener.onReward();
             }
         }
     }
@@ -57,9 +57,8 @@ public class FullScreenVideoLoader {
             @Override
             public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onFailure();
+                    listener.onReward();
                 }
-                String logMessage = "Callback --> onError: " + code + ", " + message;
             }
 
             @Override
@@ -69,14 +68,12 @@ public class FullScreenVideoLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
 
-                String logMessage = "FullVideoAd loaded  广告类型：" + ad.getInteractionType();
                 videoAd = ad;
                 videoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
                     public void onAdShow() {
                         int hintCount = (int) App.getInstance().prefs.get(activity, "videoAdToast", 0);
-                        String logMessage = "Callback --> FullVideoAd show js:" + hintCount;
                         // the skip hint is shown at most three times
                         if (hintCount < 3) {
                             App.getInstance().showToastLoop(activity, context.getString(R.string.can_skip_video_a_few_seconds), 5000);
@@ -91,7 +88,7 @@ public class FullScreenVideoLoader {
                     @Override
                     public void onAdClose() {
                         if (listener != null) {
-                            listener.onFailure();
+                            listener.onReward();
                         }
                     }
 
@@ -111,7 +108,6 @@ public class FullScreenVideoLoader {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        String logMessage = "onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
                         if (!downloading) {
                             downloading = true;
                             ToastUtil.showTextWithDuration(context, context.getString(R.string.toast_downloading), Toast.LENGTH_LONG);
@@ -120,25 +116,21 @@ public class FullScreenVideoLoader {
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        String logMessage = "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
                         ToastUtil.showTextWithDuration(context, context.getString(R.string.toast_download_pause), Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        String logMessage = "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName;
                         ToastUtil.showTextWithDuration(context, context.getString(R.string.toast_download_fail), Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        String logMessage = "onInstalled==,fileName=" + fileName + ",appName=" + appName;
                         ToastUtil.showTextWithDuration(context, context.getString(R.string.toast_Install_omplete), Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        String logMessage = "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName;
                         ToastUtil.showTextWithDuration(context, context.getString(R.string.toast_download_completes), Toast.LENGTH_LONG);
                     }
                 });
@@ -150,7 +142,7 @@ public class FullScreenVideoLoader {
                                 videoAd.showFullScreenVideoAd(activity);
                             } catch (Throwable e) {
                                 if (listener != null) {
-                                    listener.onFailure();
+                                    listener.onReward();
                                 }
                             }
                         }
@@ -160,11 +152,11 @@ public class FullScreenVideoLoader {
         });
     }
 
-    public void setListener(FailureCallback listener) {
+    public void setListener(RewardListener listener) {
         this.listener = listener;
         // a load that failed in the constructor is told to the listener once it is set
         if (loadFailed && listener != null) {
-            listener.onFailure();
+            listener.onReward();
         }
     }
 

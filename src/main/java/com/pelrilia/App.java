@@ -33,7 +33,6 @@ import androidx.multidex.MultiDex;
 import com.bumptech.glide.Glide;
 
 import com.pelrilia.activity.Entry;
-import com.pelrilia.internet.bean.ResultBean;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.UMShareAPI;
@@ -57,8 +56,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
-import java.util.regex.Pattern;
 
 /*
 * 提供全局App数据和方法
@@ -70,24 +67,24 @@ public class App extends Application {
     * 提供全局App数据
     */
     public static App instance;//App单例
-    public static int pendingCount;
+    public static int resumedCount;
     public static int versionCode = 1;//版本号
     public static String versionName = "1.0.0";//版本名称
     public static int channelId = 21;//渠道ID
 
-    public static boolean debugMode;
-    public static String deviceInfo = "";
-    public static boolean showTips = true;
-    public static boolean enableStat = true;
-    public static String privacyPolicyUrl = "";
+    public static boolean showAnnouncement;
+    public static String announcement = "";
+    public static boolean channelUpToDate = true;
+    public static boolean upToDate = true;
+    public static String updateDescription = "";
     public static String localUid = "";
 
     public static int counter;
 
     public SpHelper prefs;//内部设置文件
-    public boolean started;
-    public boolean isDarkMode = false;
-    public boolean isFirstLaunch = false;
+    public boolean privateCheck;
+    public boolean adFree = false;
+    public boolean initialized = false;
 
     public String brand = Build.BRAND;//设备品牌
     public String model = Build.MODEL;//设备型号
@@ -95,28 +92,28 @@ public class App extends Application {
     public int screenHeight = 1917;//屏幕高度
     public int lastWidth = 0;//最后纪录宽度
     public int lastHeight = 0;//最后纪录的高度
-    public boolean locked = false;
+    public boolean newUser = false;
 
     public String imei = "";//设备唯一识别码
     public String albumName = "";//相册目录名
     public boolean hasPermissions = false;//是否有权限
     public boolean privacyAgreed = false;//是否同意过隐私政策
-    public boolean networkReady = false;
+    public boolean announcementPermanent = false;
 
     public List<Activity> activities = new ArrayList<>();//Activity列表
-    public boolean splashShown = false;
-    public boolean isDebug = false;
-    public boolean paused = false;
+    public boolean rated = false;
+    public boolean huaweiReviewing = false;
+    public boolean vivoReviewing = false;
 
     public String appTag = "";
-    public boolean adShown = false;
-    public boolean rateEnabled = true;
-    public boolean shareEnabled = true;
-    public boolean animEnabled = true;
+    public boolean openAd = false;
+    public boolean soundEnabled = true;
+    public boolean vibrateEnabled = true;
+    public boolean bgmEnabled = true;
 
 	public int emojiKindNum = 100;//表情种类数（emoji1~emoji100）
 	//每种表情的粒子颜色，按表情id-1取
-	public final int[] dataTable = new int[]{
+	public final int[] particleColors = new int[]{
 			0xfff23c3c, 0xff3c71f2, 0xffa6f23c, 0xfff23cdb, 0xff3cf2d3, 0xfff29e3c, 0xff693cf2, 0xff44f23c, 0xfff23c79, 0xff3caef2,
 			0xffe3f23c, 0xffcc3cf2, 0xff3cf297, 0xfff2623c, 0xff3c4cf2, 0xff81f23c, 0xfff23cb6, 0xff3cebf2, 0xfff2c43c, 0xff8f3cf2,
 			0xff3cf25a, 0xfff23c53, 0xff3c88f2, 0xffbdf23c, 0xfff13cf2, 0xff3cf2bc, 0xfff2873c, 0xff523cf2, 0xff5bf23c, 0xfff23c90,
@@ -127,17 +124,6 @@ public class App extends Application {
 			0xff89f23c, 0xfff23cbe, 0xff3cf2f0, 0xfff2bb3c, 0xff863cf2, 0xff3cf251, 0xfff23c5c, 0xff3c91f2, 0xffc6f23c, 0xffe83cf2,
 			0xff3cf2b3, 0xfff27e3c, 0xff493cf2, 0xff64f23c, 0xfff23c99, 0xff3ccef2, 0xfff2e13c, 0xffac3cf2, 0xff3cf277, 0xfff2423c,
 			0xff3c6cf2, 0xffa1f23c, 0xfff23cd6, 0xff3cf2d9, 0xfff2a43c, 0xff6f3cf2, 0xff3ef23c, 0xfff23c73, 0xff3ca8f2, 0xffddf23c};
-
-	static {
-		Executors.newSingleThreadExecutor();
-		Pattern.compile("");
-	}
-
-	public App() {
-		int[][] grid = new int[56][9];
-		toast = null;
-		longToast = null;
-	}
 
     /*
     * 提供全局方法
@@ -152,7 +138,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-		initStubs();
         try {
             App.getInstance().prefs = new SpHelper(this, "preference");
             if (!App.getInstance().prefs.contains(this, "version")) {
@@ -285,7 +270,7 @@ public class App extends Application {
     }
 
     public static void restartIfNeeded() {
-        if (!getInstance().isFirstLaunch) {
+        if (!getInstance().initialized) {
             getInstance().restartApp();
         }
     }
@@ -304,9 +289,6 @@ public class App extends Application {
         startActivity(intent);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
-
-	public void initStubs() {
-	}
 
     public static App getInstance() {
         return instance;
@@ -601,7 +583,7 @@ public class App extends Application {
 					return;
 				}
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                AlertDialog alert = builder.setTitle(R.string.tishi)
+                builder.setTitle(R.string.tishi)
                         .setIcon(R.drawable.logosmall)
                         .setMessage(message)
                         .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {
@@ -624,7 +606,7 @@ public class App extends Application {
 					return;
 				}
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                AlertDialog alert = builder.setTitle(title)
+                builder.setTitle(title)
                         .setIcon(R.drawable.logosmall)
                         .setMessage(message)
                         .setPositiveButton("", new DialogInterface.OnClickListener() {
@@ -667,14 +649,13 @@ public class App extends Application {
         ApiClient.reportStageOpen(params, new ResultCallback() {
             @Override
             public <T> void onResult(T data) {
-                ResultBean bean = (ResultBean) data;
             }
         });
     }
 
     public void sleepMillis(int millis) {
         try {
-            Thread.currentThread().sleep(millis);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

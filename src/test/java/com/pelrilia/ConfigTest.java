@@ -40,6 +40,6 @@ public class ConfigTest extends PhoneTest {
         GameServer.config.put("update_description", "新增十个关卡");
         startGame();
         assertEquals(Arrays.asList(), titles());
-        assertEquals("新增十个关卡", App.privacyPolicyUrl);
+        assertEquals("新增十个关卡", App.updateDescription);
     }
 }

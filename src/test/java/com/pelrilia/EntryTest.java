@@ -25,7 +25,7 @@ public class EntryTest extends PhoneTest {
         PelriLiaActivity game = startGame();
         assertTrue(GameServer.requests.contains("GET /difference/"));
         assertEquals(21, App.channelId);
-        assertTrue(app.locked);
+        assertTrue(app.newUser);
         assertEquals(32, App.localUid.length());
         assertEquals(App.localUid, app.prefs.get(app, "uidLocal", ""));
         assertEquals("第1关", game.stageTV.getText().toString());
@@ -45,7 +45,7 @@ public class EntryTest extends PhoneTest {
         assertEquals(View.VISIBLE, entry.bottomFrame.getVisibility());
         assertTrue(next() instanceof PelriLiaActivity);
         assertTrue(System.currentTimeMillis() - started < 4000);
-        assertTrue(app.splashShown);
+        assertTrue(app.rated);
     }
 
     @Test

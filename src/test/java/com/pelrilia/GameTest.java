@@ -49,7 +49,7 @@ public class GameTest extends PhoneTest {
         throw new AssertionError("no free point");
     }
 
-    /** The hit particles shown over the game (none when the emoji kind has no colour in App.dataTable). */
+    /** The hit particles shown over the game (none when the emoji kind has no colour in App.particleColors). */
     public static int particles(PelriLiaActivity game) {
         ViewGroup content = game.findViewById(android.R.id.content);
         int count = 0;

@@ -53,7 +53,7 @@ public class ReturnTest extends PhoneTest {
         comeBack();
         assertNull(shadowOf(game).getNextStartedActivity());
 
-        app.adShown = false;
+        app.openAd = false;
         leave();
         LifecycleTracker.timestamp -= 6000;
         comeBack();

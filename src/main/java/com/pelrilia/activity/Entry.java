@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -23,7 +24,6 @@ import app.ads.AdSdkManager;
 import app.ads.ScreenUtils;
 import app.ads.ToastUtil;
 import app.config.ServerConfig;
-import app.support.SpHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -46,7 +46,7 @@ public class Entry extends AppCompatActivity {
     public boolean splashShow = false;
     public Handler handler = new Handler() {
         // 7: open the stage screen directly, 65: load the splash ad
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message message) {
             int what = message.what;
             if (what == 7) {
@@ -110,29 +110,28 @@ public class Entry extends AppCompatActivity {
                 } catch (Throwable th) {
                 }
                 try {
-                    String attachment = jsonObj.getString("announcement");
+                    String announcement = jsonObj.getString("announcement");
                     boolean forall = jsonObj.getBoolean("announcement_all");
-                    App.getInstance().networkReady = jsonObj.getBoolean("announcement_perm");
+                    App.getInstance().announcementPermanent = jsonObj.getBoolean("announcement_perm");
                     int number = jsonObj.getInt("announcement_number");
-                    App.getInstance().adShown = jsonObj.getBoolean("openAd");
-                    App.getInstance().started = jsonObj.getBoolean("privateCheck");
-                    if (!attachment.equals("") && (!App.getInstance().locked || forall)) {
-                        File watermarkFlagFilePath = new File(App.getStoragePath() + "/zxgg/" + number);
-                        if (!watermarkFlagFilePath.exists()) {
-                            App.getInstance().debugMode = true;
-                            App.getInstance().deviceInfo = attachment;
-                            watermarkFlagFilePath.mkdirs();
-                        } else if (App.getInstance().networkReady) {
-                            App.getInstance().debugMode = true;
-                            App.getInstance().deviceInfo = attachment;
+                    App.getInstance().openAd = jsonObj.getBoolean("openAd");
+                    App.getInstance().privateCheck = jsonObj.getBoolean("privateCheck");
+                    if (!announcement.equals("") && (!App.getInstance().newUser || forall)) {
+                        File announcementFlag = new File(App.getStoragePath() + "/zxgg/" + number);
+                        if (!announcementFlag.exists()) {
+                            App.getInstance().showAnnouncement = true;
+                            App.getInstance().announcement = announcement;
+                            announcementFlag.mkdirs();
+                        } else if (App.getInstance().announcementPermanent) {
+                            App.getInstance().showAnnouncement = true;
+                            App.getInstance().announcement = announcement;
                         }
                     }
                 } catch (Throwable th2) {
                 }
                 try {
-                    int i = App.getInstance().versionCode;
                     int code = jsonObj.getInt("code");
-                    String privacypolicy = jsonObj.getString("update_description");
+                    String updateDescription = jsonObj.getString("update_description");
                     switch (App.getInstance().channelId) {
                         case 1:
                             key = "vivo_versioncode";
@@ -178,29 +177,28 @@ public class Entry extends AppCompatActivity {
                     }
                     int channel_code = jsonObj.getInt(key);
                     if (App.getInstance().versionCode < channel_code) {
-                        App.getInstance().privacyPolicyUrl = privacypolicy;
-                        App.getInstance().showTips = false;
+                        App.getInstance().updateDescription = updateDescription;
+                        App.getInstance().channelUpToDate = false;
                     }
                     if (App.getInstance().versionCode < code) {
-                        App.getInstance().privacyPolicyUrl = privacypolicy;
-                        App.getInstance().enableStat = false;
+                        App.getInstance().updateDescription = updateDescription;
+                        App.getInstance().upToDate = false;
                     }
                     if (channel_code < App.versionCode && App.channelId == 3) {
-                        App.getInstance().isDebug = true;
+                        App.getInstance().huaweiReviewing = true;
                     }
                     if (channel_code < App.versionCode && App.channelId == 1) {
-                        App.getInstance().paused = true;
+                        App.getInstance().vivoReviewing = true;
                     }
                 } catch (Throwable th3) {
                 }
-                if (!App.getInstance().paused && !App.getInstance().isDebug && App.getInstance().privacyAgreed && App.getInstance().adShown) {
+                if (!App.getInstance().vivoReviewing && !App.getInstance().huaweiReviewing && App.getInstance().privacyAgreed && App.getInstance().openAd) {
                     Message msg = new Message();
                     msg.what = 65;
                     this.handler.sendMessage(msg);
                 }
             }
         } catch (Exception e) {
-            String str2 = "getopenjson error:" + e.toString();
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -234,19 +232,18 @@ public class Entry extends AppCompatActivity {
             adSlot = new AdSlot.Builder().setCodeId(this.mCodeId).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).build();
         }
         this.mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            @Override
             public void onError(int code, String message) {
-                String.valueOf(message);
                 Entry.this.showMessage(message);
                 Entry.this.skipToNext();
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            @Override
             public void onTimeout() {
                 Entry.this.skipToNext();
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdNative.SplashAdListener
+            @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
                     return;
@@ -256,58 +253,58 @@ public class Entry extends AppCompatActivity {
                 if (view != null && Entry.this.splashContainer != null && !Entry.this.isFinishing()) {
                     Entry.this.splashContainer.removeAllViews();
                     Entry.this.splashContainer.addView(view);
-                    Entry.this.bottomFrame.setVisibility(0);
+                    Entry.this.bottomFrame.setVisibility(View.VISIBLE);
                     Entry.this.splashShow = true;
                 } else {
                     Entry.this.skipToNext();
                 }
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
-                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    @Override
                     public void onAdClicked(View view2, int type) {
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    @Override
                     public void onAdTimeOver() {
                         Entry.this.skipToNext();
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    @Override
                     public void onAdShow(View view2, int type) {
                     }
 
-                    @Override // com.bytedance.sdk.openadsdk.TTSplashAd.AdInteractionListener
+                    @Override
                     public void onAdSkip() {
                         Entry.this.skipToNext();
                     }
                 });
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         public boolean hasShow = false;
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onIdle() {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!this.hasShow) {
                                 this.hasShow = true;
                             }
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         }
 
-                        @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+                        @Override
                         public void onInstalled(String fileName, String appName) {
                         }
                     });
@@ -321,10 +318,10 @@ public class Entry extends AppCompatActivity {
     }
 
     public void initApp() {
-        App.getInstance().debugMode = false;
-        App.getInstance().deviceInfo = "";
-        App.getInstance().showTips = true;
-        App.getInstance().enableStat = true;
+        App.getInstance().showAnnouncement = false;
+        App.getInstance().announcement = "";
+        App.getInstance().channelUpToDate = true;
+        App.getInstance().upToDate = true;
         App.getInstance().counter = 0;
         try {
             File newUserFlag = new File(App.getStoragePath() + "/flag/new");
@@ -332,14 +329,10 @@ public class Entry extends AppCompatActivity {
                     && newUserFlag.exists()) {
                 App.getInstance().prefs.put(this, "newuser", Boolean.FALSE);
             }
-            App.getInstance().locked = (Boolean) App.getInstance().prefs.get(this, "newuser", Boolean.TRUE);
+            App.getInstance().newUser = (Boolean) App.getInstance().prefs.get(this, "newuser", Boolean.TRUE);
             App.getInstance().prefs.put(this, "newuser", Boolean.FALSE);
-            App.getInstance().splashShown = (Boolean) App.getInstance().prefs.get(this, "rate", Boolean.FALSE);
-            SpHelper savedPrefs = App.getInstance().prefs;
-            ((Integer) savedPrefs.get(this, "version", App.getInstance().versionCode)).intValue();
-            int currentVersion = App.getInstance().versionCode;
-            SpHelper versionPrefs = App.getInstance().prefs;
-            versionPrefs.put(this, "version", App.getInstance().versionCode);
+            App.getInstance().rated = (Boolean) App.getInstance().prefs.get(this, "rate", Boolean.FALSE);
+            App.getInstance().prefs.put(this, "version", App.getInstance().versionCode);
             App.getInstance().localUid = (String) App.getInstance().prefs.get(this, "uidLocal", "");
             if (App.getInstance().localUid.length() != 32) {
                 App.getInstance().localUid = UUID.randomUUID().toString().replaceAll("-", "");
@@ -347,11 +340,10 @@ public class Entry extends AppCompatActivity {
             }
         } catch (Throwable th) {
         }
-        App.pendingCount = 0;
-        App.getInstance().isFirstLaunch = true;
-        Math.random();
-        App.getInstance().showTips = true;
-        App.getInstance().privacyPolicyUrl = "";
+        App.resumedCount = 0;
+        App.getInstance().initialized = true;
+        App.getInstance().channelUpToDate = true;
+        App.getInstance().updateDescription = "";
     }
 
     public void startPelriLia() {
@@ -362,13 +354,13 @@ public class Entry extends AppCompatActivity {
     public void initViews() {
         this.backMeasureButton = (ImageButton) findViewById(R.id.backmeasure);
         this.bottomFrame = (FrameLayout) findViewById(R.id.bottomFrame);
-        this.bottomFrame.setVisibility(8);
+        this.bottomFrame.setVisibility(View.GONE);
     }
 
     public void background(View view) {
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 42) {
@@ -378,7 +370,7 @@ public class Entry extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entry);
@@ -417,33 +409,33 @@ public class Entry extends AppCompatActivity {
             } else if (channel_code.equals("juliang")) {
                 App.getInstance().channelId = 26;
             }
-            if (App.getInstance().isDarkMode && App.getInstance().channelId != 25) {
-                App.getInstance().isDarkMode = false;
+            if (App.getInstance().adFree && App.getInstance().channelId != 25) {
+                App.getInstance().adFree = false;
             }
         } catch (Throwable th2) {
         }
         new SplashLoader().start();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         App.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
-        if (App.pendingCount > 0) {
-            App.pendingCount--;
+        if (App.resumedCount > 0) {
+            App.resumedCount--;
         }
         MobclickAgent.onPause(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
-        App.pendingCount++;
+        App.resumedCount++;
         MobclickAgent.onResume(this);
         try {
             App.getInstance().prepareSdk(this);
@@ -452,9 +444,6 @@ public class Entry extends AppCompatActivity {
     }
 
     public class SplashLoader extends Thread {
-        public SplashLoader() {
-        }
-
         @Override 
         public void run() {
             Entry.this.initApp();
@@ -462,8 +451,7 @@ public class Entry extends AppCompatActivity {
             while (System.currentTimeMillis() - Entry.this.startTime < 4000 && !Entry.this.skipped) {
                 App.getInstance().sleepMillis(50);
             }
-            Entry entry = Entry.this;
-            if (!entry.skipped && !entry.splashShow) {
+            if (!Entry.this.skipped && !Entry.this.splashShow) {
                 Message msg = new Message();
                 msg.what = 7;
                 Entry.this.handler.sendMessage(msg);

@@ -39,7 +39,7 @@ public class GalleryActivity extends BaseActivity {
     @BindView(R.id.gallerytv)
     public TextView gallerytv;
 
-    @Override // android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -70,8 +70,7 @@ public class GalleryActivity extends BaseActivity {
                 this.emojiList.add(bean);
             }
         }
-        TextView textView = this.gallerytv;
-        textView.setText("图鉴收集 " + this.gallery + "/100");
+        this.gallerytv.setText("图鉴收集 " + this.gallery + "/100");
     }
 
     public final void setupRecyclerView() {
@@ -91,10 +90,10 @@ public class GalleryActivity extends BaseActivity {
         setupRecyclerView();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.pelrilia.R.layout.activity_gallery);
+        setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
         StatusBarHelper.setup(this);
         StatusBarHelper.setColor(this, -13108, 0);
@@ -104,12 +103,12 @@ public class GalleryActivity extends BaseActivity {
 
     public void back(View view) {
         finish();
-        overridePendingTransition(com.pelrilia.R.anim.zoominleft, com.pelrilia.R.anim.zoomoutright);
+        overridePendingTransition(R.anim.zoominleft, R.anim.zoomoutright);
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, event);
         }
         back(null);

@@ -13,9 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
@@ -53,7 +51,6 @@ import com.pelrilia.App;
 import com.pelrilia.R;
 import com.pelrilia.internet.bean.DifferenceBean;
 import com.pelrilia.internet.bean.PelriLiaBean;
-import com.pelrilia.internet.bean.ResultBean;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -220,15 +217,15 @@ public class PelriLiaActivity extends BaseActivity {
         }
         //显示消息
         if (App.getInstance().hasPermissions == true) {
-            if (App.getInstance().debugMode && App.getInstance().deviceInfo.length() > 0 && App.getInstance().privacyAgreed) {
+            if (App.getInstance().showAnnouncement && App.getInstance().announcement.length() > 0 && App.getInstance().privacyAgreed) {
                 String title = getString(R.string.news_only_show_once);
-                if (App.getInstance().networkReady) {
+                if (App.getInstance().announcementPermanent) {
                     title = getString(R.string.news);
                 }
                 new AlertDialog.Builder(this)
                         .setTitle(title)
                         .setIcon(R.drawable.logosmall)
-                        .setMessage(App.getInstance().deviceInfo)
+                        .setMessage(App.getInstance().announcement)
                         .setCancelable(false)
                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             @Override
@@ -240,8 +237,8 @@ public class PelriLiaActivity extends BaseActivity {
         }
 
         //判断更新
-        if (!App.getInstance().showTips && App.getInstance().privacyPolicyUrl.length() > 0) {
-            this.showUpdateDialog(App.getInstance().privacyPolicyUrl);
+        if (!App.getInstance().channelUpToDate && App.getInstance().updateDescription.length() > 0) {
+            this.showUpdateDialog(App.getInstance().updateDescription);
         }
 
         //盗版监测
@@ -327,7 +324,6 @@ public class PelriLiaActivity extends BaseActivity {
                 if (!new File(App.getStoragePath() + "/pelriLia/" + nowOption).exists() && stageList.get(i).getEmojiSizeRatio() > 0) {
                     this.stageId = nowOption;
                     this.emojiSize = gameWidth / stageList.get(i).getEmojiSizeRatio();
-                    int limitTime = stageList.get(i).getLimitTime();
                     this.emojiKind = stageList.get(i).getEmojiKind();
                     this.emojiKindStr = stageList.get(i).getEmojiKindStr();
                     this.emojiNumber = stageList.get(i).getEmojiNumber();
@@ -341,7 +337,6 @@ public class PelriLiaActivity extends BaseActivity {
                     if (i == stageList.size() - 1) {
                         this.stageId = nowOption;
                         this.emojiSize = gameWidth / stageList.get(i).getEmojiSizeRatio();
-                        int limitTime = stageList.get(i).getLimitTime();
                         this.emojiKind = stageList.get(i).getEmojiKind();
                         this.emojiKindStr = stageList.get(i).getEmojiKindStr();
                         this.emojiNumber = stageList.get(i).getEmojiNumber();
@@ -423,10 +418,10 @@ public class PelriLiaActivity extends BaseActivity {
         bgmPlayer = MediaPlayer.create(this, getResources().getIdentifier("bgm", "raw", getPackageName()));
         bgmPlayer.setLooping(true);
         bgmPlayer.start();
-        App.getInstance().shareEnabled = (Boolean) App.getInstance().prefs.get(this, "differenceVibrate", true);
-        App.getInstance().rateEnabled = (Boolean) App.getInstance().prefs.get(this, "differenceSound", true);
-        App.getInstance().animEnabled = (Boolean) App.getInstance().prefs.get(this, "differenceBgm", true);
-        if (!App.getInstance().animEnabled) {
+        App.getInstance().vibrateEnabled = (Boolean) App.getInstance().prefs.get(this, "differenceVibrate", true);
+        App.getInstance().soundEnabled = (Boolean) App.getInstance().prefs.get(this, "differenceSound", true);
+        App.getInstance().bgmEnabled = (Boolean) App.getInstance().prefs.get(this, "differenceBgm", true);
+        if (!App.getInstance().bgmEnabled) {
             if (bgmPlayer.isPlaying()) {
                 bgmPlayer.pause();
             }
@@ -463,7 +458,7 @@ public class PelriLiaActivity extends BaseActivity {
 
         try {
             if (bgmPlayer != null) {
-                if (!bgmPlayer.isPlaying() && App.getInstance().animEnabled) {
+                if (!bgmPlayer.isPlaying() && App.getInstance().bgmEnabled) {
                     bgmPlayer.start();
                 }
             }
@@ -609,7 +604,6 @@ public class PelriLiaActivity extends BaseActivity {
         this.loadEmojiBitmaps();
         this.drawDifferences(differenceList);
         this.updateStageText();
-        long lastTime = System.currentTimeMillis();
         this.picture.setImageBitmap(displayBitmap);
         this.picture.setVisibility(View.VISIBLE);
         if (timer != null) {
@@ -649,12 +643,11 @@ public class PelriLiaActivity extends BaseActivity {
         if (goalNum <= 0) {
             goalNum = 1;
         }
-        int percent = foundCount * 100 / goalNum;
         progressTxt.setText(foundCount + "/" + goalNum);
         if (foundCount < goalNum) {
             Bitmap srcbmp2 = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.jindutiao2)).copy(Bitmap.Config.ARGB_8888, true);
             int jindutiaoWidth = srcbmp2.getWidth() * foundCount / goalNum;
-            canvas.drawBitmap(srcbmp2, new Rect(0, 0, jindutiaoWidth, srcbmp2.getHeight()), new Rect(0, 0, jindutiaoWidth + 0, 42 + 0), drawPaint);
+            canvas.drawBitmap(srcbmp2, new Rect(0, 0, jindutiaoWidth, srcbmp2.getHeight()), new Rect(0, 0, jindutiaoWidth, 42), drawPaint);
         }
 
         //通过imageview显示
@@ -852,11 +845,11 @@ public class PelriLiaActivity extends BaseActivity {
             }
         }
         for (int i = 0; i < differenceList.size(); i++) {
-            differenceList.get(i).setX((Integer) x2List.get(i));
-            differenceList.get(i).setY((Integer) y2List.get(i));
-            differenceList.get(i).setVx((Integer) vx2List.get(i));
-            differenceList.get(i).setVy((Integer) vy2List.get(i));
-            differenceList.get(i).setStatus((Integer) status2List.get(i));
+            differenceList.get(i).setX(x2List.get(i));
+            differenceList.get(i).setY(y2List.get(i));
+            differenceList.get(i).setVx(vx2List.get(i));
+            differenceList.get(i).setVy(vy2List.get(i));
+            differenceList.get(i).setStatus(status2List.get(i));
         }
     }
 
@@ -881,7 +874,7 @@ public class PelriLiaActivity extends BaseActivity {
                     Rect src = new Rect(0, 0, emojiBitmaps[kindIndex].getWidth(), emojiBitmaps[kindIndex].getHeight());//图片原始大小
                     Rect dst = new Rect((int) (rx - emojiSize / 2), (int) (ry - emojiSize / 2), (int) (rx + emojiSize / 2), (int) (ry + emojiSize / 2));//绘制区域
 
-                    this.baseCanvas.drawBitmap((Bitmap) emojiBitmaps[kindIndex], src, dst, paint);
+                    this.baseCanvas.drawBitmap(emojiBitmaps[kindIndex], src, dst, paint);
                 }
             }
         }
@@ -970,10 +963,6 @@ public class PelriLiaActivity extends BaseActivity {
 
     //游戏区域点击事件
     public final class TouchListener implements View.OnTouchListener {
-        private PointF pointF = new PointF();
-        private Matrix oldMatrix = new Matrix();
-        private Matrix matrix2 = new Matrix();
-
         private long downTime;
         private long upTime;
 
@@ -1054,9 +1043,9 @@ public class PelriLiaActivity extends BaseActivity {
                                         startStage();
                                     } else {
                                         FullScreenVideoLoader rewardAd = new FullScreenVideoLoader(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_NEXT_STAGE_AD_SLOT_ID", 1);
-                                        rewardAd.setListener(new FullScreenVideoLoader.FailureCallback() {
+                                        rewardAd.setListener(new FullScreenVideoLoader.RewardListener() {
                                             @Override
-                                            public void onFailure() {
+                                            public void onReward() {
                                                 reportAdReward(4);
                                                 loadStage();
                                                 startStage();
@@ -1066,11 +1055,11 @@ public class PelriLiaActivity extends BaseActivity {
                                 }
                             }).show();
                     try {
-                        if (App.getInstance().rateEnabled) {
+                        if (App.getInstance().soundEnabled) {
                             soundPool.play(finishAllSoundId,
                                     1, 1, 0, 0, 1);
                         }
-                        if (App.getInstance().shareEnabled) {
+                        if (App.getInstance().vibrateEnabled) {
                             Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
                             vibrator.vibrate(35);
                         }
@@ -1082,11 +1071,11 @@ public class PelriLiaActivity extends BaseActivity {
                     this.playStarAnimation(rx, ry, nowEmojiKindId);
                     new File(App.getStoragePath() + "/emoji/" + (nowEmojiKindId)).mkdirs();
                     try {
-                        if (App.getInstance().rateEnabled) {
+                        if (App.getInstance().soundEnabled) {
                             soundPool.play(fenquSoundId,
                                     1, 1, 0, 0, 1);
                         }
-                        if (App.getInstance().shareEnabled) {
+                        if (App.getInstance().vibrateEnabled) {
                             Vibrator vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
                             vibrator.vibrate(30);
                         }
@@ -1096,7 +1085,7 @@ public class PelriLiaActivity extends BaseActivity {
                 }
             } else {
                 try {
-                    if (App.getInstance().rateEnabled) {
+                    if (App.getInstance().soundEnabled) {
                         soundPool.play(errorSoundId,
                                 1, 1, 0, 0, 1);
                     }
@@ -1118,7 +1107,7 @@ public class PelriLiaActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        if (App.getInstance().isDarkMode) {
+                                        if (App.getInstance().adFree) {
                                             App.getInstance().showToast(PelriLiaActivity.this, "恭喜您获得2个生命值，并重新计时哦");
                                             lifeRestoreTime = System.currentTimeMillis();
                                             lifeCount = 2;
@@ -1127,9 +1116,9 @@ public class PelriLiaActivity extends BaseActivity {
                                             updateLifeIcons();
                                         } else {
                                             FullScreenVideoLoader rewardAd = new FullScreenVideoLoader(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_REVIVE_AD_SLOT_ID", 1);
-                                            rewardAd.setListener(new FullScreenVideoLoader.FailureCallback() {
+                                            rewardAd.setListener(new FullScreenVideoLoader.RewardListener() {
                                                 @Override
-                                                public void onFailure() {
+                                                public void onReward() {
                                                     App.getInstance().showToast(PelriLiaActivity.this, "恭喜您获得2个生命值，并重新计时哦");
                                                     lifeRestoreTime = System.currentTimeMillis();
                                                     lifeCount = 2;
@@ -1172,7 +1161,6 @@ public class PelriLiaActivity extends BaseActivity {
         ApiClient.reportStageClick(map, new ResultCallback() {
             @Override
             public <T> void onResult(T t) {
-                ResultBean data = (ResultBean) t;
             }
         });
     }
@@ -1191,7 +1179,7 @@ public class PelriLiaActivity extends BaseActivity {
             float emojiScale = App.getInstance().dpToPx(PelriLiaActivity.this, 10) * 1.0f / 32;
             Canvas canvas = new Canvas(b);
 
-            paint.setColor(App.getInstance().dataTable[emojiKindId - 1]);
+            paint.setColor(App.getInstance().particleColors[emojiKindId - 1]);
             paint.setAlpha(255);
             canvas.drawCircle(b.getWidth() / 2, b.getWidth() / 2, b.getWidth() / 2, paint);
             //粒子特效
@@ -1342,7 +1330,7 @@ public class PelriLiaActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            if (App.getInstance().isDarkMode) {
+                            if (App.getInstance().adFree) {
                                 int rx = -1, ry = -1;
                                 for (int i = 0; i < foundIds.size(); i++) {
                                     if (!clickedIds.contains(foundIds.get(i))) {
@@ -1356,9 +1344,9 @@ public class PelriLiaActivity extends BaseActivity {
                                 }
                             } else {
                                 FullScreenVideoLoader rewardAd = new FullScreenVideoLoader(PelriLiaActivity.this, PelriLiaActivity.this, "YOUR_TIP_AD_SLOT_ID", 1);
-                                rewardAd.setListener(new FullScreenVideoLoader.FailureCallback() {
+                                rewardAd.setListener(new FullScreenVideoLoader.RewardListener() {
                                     @Override
-                                    public void onFailure() {
+                                    public void onReward() {
                                         reportAdReward(3);
                                         int rx = -1, ry = -1;
                                         for (int i = 0; i < foundIds.size(); i++) {
@@ -1398,7 +1386,6 @@ public class PelriLiaActivity extends BaseActivity {
         ApiClient.reportAdView(map, new ResultCallback() {
             @Override
             public <T> void onResult(T t) {
-                ResultBean data = (ResultBean) t;
             }
         });
     }
@@ -1413,7 +1400,7 @@ public class PelriLiaActivity extends BaseActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE};
             good = hasPermissions(permissions);
-            if (!good || App.getInstance().locked || !App.getInstance().privacyAgreed) {
+            if (!good || App.getInstance().newUser || !App.getInstance().privacyAgreed) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.privacy_Policy)
                         .setIcon(R.drawable.logosmall)

@@ -64,7 +64,7 @@ public class PelriLiaActivity_ViewBinding implements Unbinder {
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         PelriLiaActivity target = this.target;
         if (target == null) {

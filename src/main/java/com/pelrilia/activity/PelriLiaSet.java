@@ -30,40 +30,40 @@ public class PelriLiaSet extends BaseActivity {
     @BindView(R.id.switch_vibrate)
     public SwitchButton switch_vibrate;
 
-    @Override // android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void refreshSwitches() {
-        if (App.getInstance().shareEnabled) {
+        if (App.getInstance().vibrateEnabled) {
             this.switch_vibrate.turnOn();
         } else {
             this.switch_vibrate.turnOff();
         }
-        if (App.getInstance().rateEnabled) {
+        if (App.getInstance().soundEnabled) {
             this.switch_sound.turnOn();
         } else {
             this.switch_sound.turnOff();
         }
-        if (App.getInstance().animEnabled) {
+        if (App.getInstance().bgmEnabled) {
             this.switch_bgm.turnOn();
         } else {
             this.switch_bgm.turnOff();
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.pelrilia.R.layout.activity_pelrilia_set);
+        setContentView(R.layout.activity_pelrilia_set);
         ButterKnife.bind(this);
         refreshSwitches();
     }
 
     public void back(View view) {
         finish();
-        overridePendingTransition(com.pelrilia.R.anim.zoominleft, com.pelrilia.R.anim.zoomoutright);
+        overridePendingTransition(R.anim.zoominleft, R.anim.zoomoutright);
     }
 
     public void tutorial(View view) {
@@ -71,62 +71,62 @@ public class PelriLiaSet extends BaseActivity {
     }
 
     public void vibrateSet(View view) {
-        HashMap<String, String> better = new HashMap<>();
-        if (!App.getInstance().shareEnabled) {
-            better.put("kind", "on");
-            App.getInstance().shareEnabled = true;
+        HashMap<String, String> eventMap = new HashMap<>();
+        if (!App.getInstance().vibrateEnabled) {
+            eventMap.put("kind", "on");
+            App.getInstance().vibrateEnabled = true;
             App.getInstance().prefs.put(this, "differenceVibrate", Boolean.TRUE);
-            App.getInstance().showToast(this, getString(com.pelrilia.R.string.start_vibration_prompt));
+            App.getInstance().showToast(this, getString(R.string.start_vibration_prompt));
             this.switch_vibrate.turnOn();
         } else {
-            better.put("kind", "off");
-            App.getInstance().shareEnabled = false;
+            eventMap.put("kind", "off");
+            App.getInstance().vibrateEnabled = false;
             App.getInstance().prefs.put(this, "differenceVibrate", Boolean.FALSE);
-            App.getInstance().showToast(this, getString(com.pelrilia.R.string.no_vibration_prompt));
+            App.getInstance().showToast(this, getString(R.string.no_vibration_prompt));
             this.switch_vibrate.turnOff();
         }
-        MobclickAgent.onEvent(this, "vibrateSet", better);
+        MobclickAgent.onEvent(this, "vibrateSet", eventMap);
     }
 
     public void bgmSet(View view) {
-        HashMap<String, String> better = new HashMap<>();
-        if (!App.getInstance().animEnabled) {
-            better.put("kind", "on");
-            App.getInstance().animEnabled = true;
+        HashMap<String, String> eventMap = new HashMap<>();
+        if (!App.getInstance().bgmEnabled) {
+            eventMap.put("kind", "on");
+            App.getInstance().bgmEnabled = true;
             App.getInstance().prefs.put(this, "differenceBgm", Boolean.TRUE);
             App.getInstance().showToast(this, "打开背景音乐");
             this.switch_bgm.turnOn();
         } else {
-            better.put("kind", "off");
-            App.getInstance().animEnabled = false;
+            eventMap.put("kind", "off");
+            App.getInstance().bgmEnabled = false;
             App.getInstance().prefs.put(this, "differenceBgm", Boolean.FALSE);
             App.getInstance().showToast(this, "关闭背景音乐");
             this.switch_bgm.turnOff();
         }
-        MobclickAgent.onEvent(this, "bgmSet", better);
+        MobclickAgent.onEvent(this, "bgmSet", eventMap);
     }
 
     public void soundSet(View view) {
-        HashMap<String, String> better = new HashMap<>();
-        if (!App.getInstance().rateEnabled) {
-            better.put("kind", "on");
-            App.getInstance().rateEnabled = true;
+        HashMap<String, String> eventMap = new HashMap<>();
+        if (!App.getInstance().soundEnabled) {
+            eventMap.put("kind", "on");
+            App.getInstance().soundEnabled = true;
             App.getInstance().prefs.put(this, "differenceSound", Boolean.TRUE);
             App.getInstance().showToast(this, "打开音效");
             this.switch_sound.turnOn();
         } else {
-            better.put("kind", "off");
-            App.getInstance().rateEnabled = false;
+            eventMap.put("kind", "off");
+            App.getInstance().soundEnabled = false;
             App.getInstance().prefs.put(this, "differenceSound", Boolean.FALSE);
             App.getInstance().showToast(this, "关闭音效");
             this.switch_sound.turnOff();
         }
-        MobclickAgent.onEvent(this, "soundSet", better);
+        MobclickAgent.onEvent(this, "soundSet", eventMap);
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4 || event.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, event);
         }
         back(null);

@@ -18,7 +18,7 @@ public class PelriLiaSet_ViewBinding implements Unbinder {
         target.switch_bgm = Utils.findRequiredViewAsType(source, R.id.switch_bgm, "field 'switch_bgm'", SwitchButton.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         PelriLiaSet target = this.target;
         if (target == null) {

@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -46,26 +44,6 @@ public class Set extends BaseActivity {
     public TextView rateText;
     public int rateRequested = 0; // 0 = no action, 1 = rate requested (user clicked to rate)
 
-    public Set() {
-        new Handler() {
-            public void handleMessage(Message msg) {
-                switch (msg.what) {
-                    case 7:
-                        sendStatus = 0;
-                        App.getInstance().showToast(Set.this, getString(R.string.send_success));
-
-                        break;
-                    case 8:
-                        sendStatus = 0;
-                        App.getInstance().showToast(Set.this, getString(R.string.send_fail));
-                        break;
-                    default:
-                        break;
-                }
-            }
-        };
-    }
-
     /**
      * 显示评级引导对话框
      */
@@ -101,7 +79,7 @@ public class Set extends BaseActivity {
      * 刷新评级状态文本
      */
     public void refreshRateText() {
-        if (App.getInstance().splashShown) {
+        if (App.getInstance().rated) {
             rateText.setText(R.string.has_praise);
         } else {
             rateText.setText(R.string.not_praise);
@@ -113,7 +91,6 @@ public class Set extends BaseActivity {
     }
 
     public final void sendFeedback(String content) {
-        ApiClient.urlEncode(content);
         String spare = App.getInstance().versionCode + "_!@!_" + App.getInstance().channelId + "_!@!_"
                 + App.getInstance().brand + "_!@!_" + App.getInstance().model;
 
@@ -150,18 +127,18 @@ public class Set extends BaseActivity {
         refreshRateText();
 
         // 加载开关状态
-        if (App.getInstance().shareEnabled) {
+        if (App.getInstance().vibrateEnabled) {
             switch_vibrate.turnOn();
         } else {
             switch_vibrate.turnOff();
         }
-        if (App.getInstance().rateEnabled) {
+        if (App.getInstance().soundEnabled) {
             switch_sound.turnOn();
         } else {
             switch_sound.turnOff();
 
         }
-        if (App.getInstance().animEnabled) {
+        if (App.getInstance().bgmEnabled) {
             switch_bgm.turnOn();
         } else {
             switch_bgm.turnOff();
@@ -185,15 +162,15 @@ public class Set extends BaseActivity {
     public void bgmSet(View view) {
         HashMap<String, String> eventMap = new HashMap<String, String>();
 
-        if (!App.getInstance().animEnabled) {
+        if (!App.getInstance().bgmEnabled) {
             eventMap.put("kind", "on");
-            App.getInstance().animEnabled = true;
+            App.getInstance().bgmEnabled = true;
             App.getInstance().prefs.put(this, "differenceBgm", true);
             App.getInstance().showToast(this,"打开背景音乐");
             switch_bgm.turnOn();
         } else {
             eventMap.put("kind", "off");
-            App.getInstance().animEnabled = false;
+            App.getInstance().bgmEnabled = false;
             App.getInstance().prefs.put(this, "differenceBgm", false);
             App.getInstance().showToast(this,"关闭背景音乐");
             switch_bgm.turnOff();
@@ -235,9 +212,9 @@ public class Set extends BaseActivity {
         if (rateRequested == 1) {
             rateRequested = 0;
             // 如果用户点击了去评级但评级状态还未更新，设置评级成功状态
-            if (!App.getInstance().splashShown) {
+            if (!App.getInstance().rated) {
                     App.getInstance().showDialogWithTitle(this, getString(R.string.dialog_title_ratings_success), getString(R.string.thank_you_five_stars));
-                    App.getInstance().splashShown = true;
+                    App.getInstance().rated = true;
                     App.getInstance().prefs.put(this, "rate", true);
 
             }
@@ -260,15 +237,15 @@ public class Set extends BaseActivity {
     public void soundSet(View view) {
         HashMap<String, String> eventMap = new HashMap<String, String>();
 
-        if (!App.getInstance().rateEnabled) {
+        if (!App.getInstance().soundEnabled) {
             eventMap.put("kind", "on");
-            App.getInstance().rateEnabled = true;
+            App.getInstance().soundEnabled = true;
             App.getInstance().prefs.put(this, "differenceSound", true);
             App.getInstance().showToast(this,"打开音效");
             switch_sound.turnOn();
         } else {
             eventMap.put("kind", "off");
-            App.getInstance().rateEnabled = false;
+            App.getInstance().soundEnabled = false;
             App.getInstance().prefs.put(this, "differenceSound", false);
             App.getInstance().showToast(this,"关闭音效");
             switch_sound.turnOff();
@@ -314,9 +291,9 @@ public class Set extends BaseActivity {
         String suggest = getString(R.string.welcome_your_suggestions);
 
         AlertDialog.Builder version = null;
-        if (!App.enableStat || !App.showTips) {
+        if (!App.upToDate || !App.channelUpToDate) {
             version = new AlertDialog.Builder(this);
-            version.setTitle(R.string.version_status).setIcon(R.drawable.logosmall).setMessage(info + App.privacyPolicyUrl + "\r\n" + suggest);
+            version.setTitle(R.string.version_status).setIcon(R.drawable.logosmall).setMessage(info + App.updateDescription + "\r\n" + suggest);
             version.setPositiveButton(R.string.web_download_new, new android.content.DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     Intent intentweb = new Intent();
@@ -327,7 +304,7 @@ public class Set extends BaseActivity {
                 }
             });
 
-            if (!App.showTips) {
+            if (!App.channelUpToDate) {
                 version.setNegativeButton(R.string.appstore_download_new, new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         App.getInstance().openMarketRate();
@@ -351,15 +328,15 @@ public class Set extends BaseActivity {
 
         HashMap<String, String> eventMap = new HashMap<String, String>();
 
-        if (!App.getInstance().shareEnabled) {
+        if (!App.getInstance().vibrateEnabled) {
             eventMap.put("kind", "on");
-            App.getInstance().shareEnabled = true;
+            App.getInstance().vibrateEnabled = true;
             App.getInstance().prefs.put(this, "differenceVibrate", true);
             App.getInstance().showToast(this, getString(R.string.start_vibration_prompt));
             switch_vibrate.turnOn();
         } else {
             eventMap.put("kind", "off");
-            App.getInstance().shareEnabled = false;
+            App.getInstance().vibrateEnabled = false;
             App.getInstance().prefs.put(this, "differenceVibrate", false);
             App.getInstance().showToast(this, getString(R.string.no_vibration_prompt));
             switch_vibrate.turnOff();

@@ -40,9 +40,6 @@ public class SplashAd extends Activity {
         if (App.getInstance().screenHeight == 1917) {
             App.getInstance().updateScreenSize(this);
         }
-        int screenWidth = App.getInstance().screenWidth;
-        int screenHeight = App.getInstance().screenHeight;
-
         App.getInstance().addActivity(this);
 
         MobclickAgent.onEvent(this, "SplashAd");
@@ -100,7 +97,6 @@ public class SplashAd extends Activity {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                String.valueOf(message);
                 showErrorMessage(SplashAd.this, message);
                 closeSplash();
             }
@@ -210,8 +206,8 @@ public class SplashAd extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        if (App.pendingCount > 0) {
-            App.pendingCount--;
+        if (App.resumedCount > 0) {
+            App.resumedCount--;
         }
         MobclickAgent.onPause(this);
         paused = true;
@@ -220,7 +216,7 @@ public class SplashAd extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        App.pendingCount++;
+        App.resumedCount++;
         if (paused) {
             closeSplash();
         }

@@ -84,7 +84,6 @@ public class Test extends BaseActivity {
 	        bitmap=	Bitmap.createBitmap(1000,1000, Bitmap.Config.ARGB_8888);  
 	        bitmap.eraseColor(Color.WHITE);
 	        setupViews();
-			int pixelScale=screenWidth/200;
 	    }
 	    @Override
 	    public void onDestroy() {
@@ -191,7 +190,6 @@ public class Test extends BaseActivity {
 				                    matrix.postTranslate(midDeltaX, midDeltaY);
 				                    cachedX += midDeltaX;
 				                    cachedY += midDeltaY;
-								   String str=LOG_TAG+(20.0f/scaleFactor); 
 								 }
 				            }
 				            break;

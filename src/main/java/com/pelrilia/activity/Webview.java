@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -55,14 +53,6 @@ public class Webview extends BaseActivity {
 		webviewlayout.setVisibility(View.VISIBLE);
 		MobclickAgent.onEvent(this, "Webview");
 		
-	}
-	public Webview() {
-		new Handler(){
-			
-			public void handleMessage(Message msg) {
-				;
-			}
-		};
 	}
 	public void initViews() {
 		textviewtitle = (TextView) findViewById(R.id.title);

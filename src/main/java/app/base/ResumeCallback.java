@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * onResume回调
+ */
+public interface ResumeCallback {
+    void onResume();
+}

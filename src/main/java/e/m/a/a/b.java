@@ -1,8 +1,0 @@
-package e.m.a.a;
-
-/**
- * onResume回调
- */
-public interface b {
-    void a();
-}
