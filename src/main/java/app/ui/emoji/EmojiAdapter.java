@@ -13,8 +13,8 @@ import com.pelrilia.R;
 import com.pelrilia.internet.bean.EmojiBean;
 import com.pelrilia.view.ScaleImageView;
 
-import e.e.a.a.a.BaseQuickAdapter;
-import e.e.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, final EmojiBean item) {
-        ScaleImageView picture = helper.M(R.id.picture);
+        ScaleImageView picture = helper.getView(R.id.picture);
         picture.setRatio(1, 1);
         ViewGroup.LayoutParams lp = picture.getLayoutParams();
         picture.setLayoutParams(lp);

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.ui.emoji.EmojiAdapter;
 import app.base.BaseActivity;
 import app.ui.statusbar.StatusBarHelper;
-import e.e.a.a.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

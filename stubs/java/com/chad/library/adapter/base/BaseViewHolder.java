@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (obfuscated as e.e.a.a.a), which is not available: view lookup and visibility.
-package e.e.a.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder, which is not available: view lookup and visibility.
+package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -14,7 +14,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T M(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -23,8 +23,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder O(int viewId, boolean visible) {
-        M(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }

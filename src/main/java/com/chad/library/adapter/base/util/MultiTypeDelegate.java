@@ -1,8 +1,8 @@
-package e.e.a.a.a.e;
+package com.chad.library.adapter.base.util;
 
 import java.util.List;
 
-public abstract class a<T> {
+public abstract class MultiTypeDelegate<T> {
 
     public final int b(int position) {
         throw null;

@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (obfuscated as e.e.a.a.a), which is not available: a one-layout RecyclerView adapter.
-package e.e.a.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter, which is not available: a one-layout RecyclerView adapter.
+package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,29 +1,29 @@
-package e.e.a.a.a.d;
+package com.chad.library.adapter.base.loadmore;
 
 import com.chad.library.R;
 
 /**
  * 配置布局
  */
-public final class b extends a {
+public final class SimpleLoadMoreView extends LoadMoreView {
 
     @Override
-    public int f() {
+    public int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    public int d() {
+    public int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    public int c() {
+    public int getLoadEndViewId() {
         return R.id.load_more_load_end_view;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.quick_view_load_more;
     }
 

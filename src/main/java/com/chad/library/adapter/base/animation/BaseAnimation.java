@@ -1,0 +1,8 @@
+package com.chad.library.adapter.base.animation;
+
+import android.animation.Animator;
+import android.view.View;
+
+public interface BaseAnimation {
+    Animator[] getAnimators(View view);
+}
