@@ -47,6 +47,11 @@ import app.support.FullScreenVideoLoader;
 import app.support.SignatureUtils;
 import app.ui.statusbar.StatusBarHelper;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
+import com.plattysoft.leonids.ParticleSystem;
 import com.pelrilia.App;
 import com.pelrilia.R;
 import com.pelrilia.internet.bean.DifferenceBean;
@@ -116,7 +121,7 @@ public class PelriLiaActivity extends BaseActivity {
     @BindView(R.id.star)
     public ImageButton star;
     public long lifeRestoreTime;
-    public e.b.a.a.b.b guideHelper;
+    public Controller guideHelper;
     public Timer timer;
     //目标表情的id及坐标
     public ArrayList<Integer> foundIds = new ArrayList<>();
@@ -307,7 +312,7 @@ public class PelriLiaActivity extends BaseActivity {
                 if (stageList != null && stageList.size() != 0) {
                     loadStage();
                     startStage();
-                    createGuide().m();
+                    createGuide().show();
                 } else {
                     App.getInstance().showToastTimed(PelriLiaActivity.this, "暂无关卡", 3000);
                     back(null);
@@ -933,7 +938,7 @@ public class PelriLiaActivity extends BaseActivity {
         picture.setOnTouchListener(new TouchListener());
     }
 
-    public final e.b.a.a.b.b createGuide() {
+    public final Controller createGuide() {
 //淡入的动画
         Animation enterAnimation = new AlphaAnimation(0f, 1.0f);
         enterAnimation.setDuration(500);
@@ -943,21 +948,21 @@ public class PelriLiaActivity extends BaseActivity {
         exitAnimation.setDuration(500);
         exitAnimation.setFillAfter(true);
 //构建者
-        e.b.a.a.b.a builder = e.b.a.a.a.a(this);
+        Builder builder = NewbieGuide.with(this);
 
 //为这个引导页起个名字
-        builder.d("difference");
+        builder.setLabel("difference");
 //设置引导页展示次数
-        builder.e(2);
+        builder.setShowCounts(2);
 
 //构建一个引导页
-        e.b.a.a.e.a guidePage = e.b.a.a.e.a.j();
-        guidePage.m(R.layout.view_guide_difference);
-        guidePage.k(enterAnimation);
-        guidePage.l(exitAnimation);
+        GuidePage guidePage = GuidePage.newInstance();
+        guidePage.setLayoutRes(R.layout.view_guide_difference);
+        guidePage.setEnterAnimation(enterAnimation);
+        guidePage.setExitAnimation(exitAnimation);
 //添加引导页到构建者中
-        builder.a(guidePage);
-        guideHelper = builder.b();
+        builder.addGuidePage(guidePage);
+        guideHelper = builder.build();
         return guideHelper;
     }
 
@@ -1183,11 +1188,11 @@ public class PelriLiaActivity extends BaseActivity {
             paint.setAlpha(255);
             canvas.drawCircle(b.getWidth() / 2, b.getWidth() / 2, b.getWidth() / 2, paint);
             //粒子特效
-            e.k.a.d_2 ps = new e.k.a.d_2(PelriLiaActivity.this, 1000, new BitmapDrawable(getResources(), b), 500);
-            ps.p(0.05f, 0.15f, 0, 360);
-            ps.o(emojiScale / 5, emojiScale);
-            ps.l(250);
-            ps.i(fx, fy, 100, 500);
+            ParticleSystem ps = new ParticleSystem(PelriLiaActivity.this, 1000, new BitmapDrawable(getResources(), b), 500);
+            ps.setSpeedModuleAndAngleRange(0.05f, 0.15f, 0, 360);
+            ps.setScaleRange(emojiScale / 5, emojiScale);
+            ps.setFadeOut(250);
+            ps.emit(fx, fy, 100, 500);
         } catch (Throwable e) {
         }
     }

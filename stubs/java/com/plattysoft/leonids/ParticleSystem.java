@@ -1,5 +1,5 @@
-// Stand-in for the Leonids particle system (obfuscated as e.k.a), which is not available: shows the drawable at a point and fades it out.
-package e.k.a;
+// Stand-in for the Leonids particle system, which is not available: shows the drawable at a point and fades it out.
+package com.plattysoft.leonids;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -10,31 +10,31 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public class d_2 {
+public class ParticleSystem {
     private final Activity activity;
     private final Drawable drawable;
     private final long timeToLive;
 
-    public d_2(Activity activity, int maxParticles, Drawable drawable, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, Drawable drawable, long timeToLive) {
         this.activity = activity;
         this.drawable = drawable;
         this.timeToLive = timeToLive;
     }
 
     // speed, direction and scale: the stand-in shows one still particle
-    public d_2 p(float speedMin, float speedMax, int minAngle, int maxAngle) {
+    public ParticleSystem setSpeedModuleAndAngleRange(float speedMin, float speedMax, int minAngle, int maxAngle) {
         return this;
     }
 
-    public d_2 o(float minScale, float maxScale) {
+    public ParticleSystem setScaleRange(float minScale, float maxScale) {
         return this;
     }
 
-    public d_2 l(long fadeOutMillis) {
+    public ParticleSystem setFadeOut(long fadeOutMillis) {
         return this;
     }
 
-    public void i(int x, int y, int particlesPerSecond, int emittingTime) {
+    public void emit(int x, int y, int particlesPerSecond, int emittingTime) {
         final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
         if (content == null) {
             return;

@@ -1,28 +1,28 @@
-// Stand-in for the NewbieGuide library's guide page (obfuscated as e.b.a.a.e.a), which is not available: a layout with enter and exit animations.
-package e.b.a.a.e;
+// Stand-in for the NewbieGuide library's guide page, which is not available: a layout with enter and exit animations.
+package com.app.hubert.guide.model;
 
 import android.view.animation.Animation;
 
-public class a {
+public class GuidePage {
     private int layoutRes;
     private Animation enterAnimation;
     private Animation exitAnimation;
 
-    public static a j() {
-        return new a();
+    public static GuidePage newInstance() {
+        return new GuidePage();
     }
 
-    public a m(int layoutRes) {
+    public GuidePage setLayoutRes(int layoutRes) {
         this.layoutRes = layoutRes;
         return this;
     }
 
-    public a k(Animation enter) {
+    public GuidePage setEnterAnimation(Animation enter) {
         this.enterAnimation = enter;
         return this;
     }
 
-    public a l(Animation exit) {
+    public GuidePage setExitAnimation(Animation exit) {
         this.exitAnimation = exit;
         return this;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the NewbieGuide library's guide controller (obfuscated as e.b.a.a.b.b), which is not available: shows the pages over the activity's content, a limited number of times per label.
-package e.b.a.a.b;
+// Stand-in for the NewbieGuide library's guide controller, which is not available: shows the pages over the activity's content, a limited number of times per label.
+package com.app.hubert.guide.core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,23 +11,25 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
+import com.app.hubert.guide.model.GuidePage;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class Controller {
     private final Activity activity;
     private final String label;
     private final int times;
-    private final List<e.b.a.a.e.a> pages;
+    private final List<GuidePage> pages;
 
-    public b(Activity activity, String label, int times, List<e.b.a.a.e.a> pages) {
+    public Controller(Activity activity, String label, int times, List<GuidePage> pages) {
         this.activity = activity;
         this.label = label;
         this.times = times;
-        this.pages = new ArrayList<e.b.a.a.e.a>(pages);
+        this.pages = new ArrayList<GuidePage>(pages);
     }
 
-    public void m() {
+    public void show() {
         SharedPreferences prefs = activity.getSharedPreferences("guide", Context.MODE_PRIVATE);
         int shown = prefs.getInt(label, 0);
         if (shown >= times || pages.isEmpty()) {
@@ -45,7 +47,7 @@ public class b {
         if (content == null) {
             return;
         }
-        e.b.a.a.e.a page = pages.get(index);
+        GuidePage page = pages.get(index);
         final View view = LayoutInflater.from(activity).inflate(page.getLayoutRes(), content, false);
         content.addView(view);
         if (page.getEnterAnimation() != null) {
