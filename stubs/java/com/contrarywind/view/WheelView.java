@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView's WheelView (com.contrarywind.view), which is not available: the scroll state driven by the e.f.c/e.f.d helpers.
+// Stand-in for Android-PickerView's WheelView (com.contrarywind.view), which is not available: the scroll state driven by the listener and timer helpers.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -6,11 +6,14 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.contrarywind.timer.InertiaTimerTask;
+import com.contrarywind.timer.MessageHandler;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
 public class WheelView extends View {
-    public enum b {
+    public enum ACTION {
         CLICK, FLING, DAGGLE
     }
 
@@ -21,7 +24,7 @@ public class WheelView extends View {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        handler = new e.f.d.b(this);
+        handler = new MessageHandler(this);
     }
 
     @Override
@@ -29,28 +32,28 @@ public class WheelView extends View {
         return handler;
     }
 
-    public synchronized void q(float velocity) {
-        b();
+    public synchronized void scrollBy(float velocity) {
+        cancelFuture();
         if (timer == null) {
             timer = new Timer(true);
         }
-        task = new e.f.d.a(this, velocity);
+        task = new InertiaTimerTask(this, velocity);
         timer.scheduleAtFixedRate(task, 0, 5);
     }
 
-    public synchronized void b() {
+    public synchronized void cancelFuture() {
         if (task != null) {
             task.cancel();
             task = null;
         }
     }
 
-    public void s(b action) {
-        b();
+    public void smoothScroll(ACTION action) {
+        cancelFuture();
         invalidate();
     }
 
-    public void n() {
+    public void onItemSelected() {
     }
 
     public float getTotalScrollY() {
@@ -62,7 +65,7 @@ public class WheelView extends View {
     }
 
     // the stand-in holds no items: no loop, no item height, nothing to select
-    public boolean i() {
+    public boolean isLoop() {
         return false;
     }
 

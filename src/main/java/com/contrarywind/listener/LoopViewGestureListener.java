@@ -1,4 +1,4 @@
-package e.f.c;
+package com.contrarywind.listener;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -8,18 +8,18 @@ import com.contrarywind.view.WheelView;
 /**
  * 手势监听，处理视图滑动
  */
-public final class a extends GestureDetector.SimpleOnGestureListener {
+public final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final WheelView a;
+    public final WheelView wheelView;
 
-    public a(WheelView wheelView) {
-        this.a = wheelView;
+    public LoopViewGestureListener(WheelView wheelView) {
+        this.wheelView = wheelView;
     }
 
     @Override
     public final boolean onFling(MotionEvent downEvent, MotionEvent event, float velocityX, float velocityY) {
 
-        a.q(velocityY);
+        wheelView.scrollBy(velocityY);
 
         return true;
     }

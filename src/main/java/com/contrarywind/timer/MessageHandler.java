@@ -1,4 +1,4 @@
-package e.f.d;
+package com.contrarywind.timer;
 
 import android.os.Handler;
 import android.os.Message;
@@ -8,12 +8,12 @@ import com.contrarywind.view.WheelView;
 /**
  * 消息处理类
  */
-public final class b extends Handler {
+public final class MessageHandler extends Handler {
 
-    public final WheelView a;
+    public final WheelView wheelView;
 
-    public b(WheelView wheelView) {
-        this.a = wheelView;
+    public MessageHandler(WheelView wheelView) {
+        this.wheelView = wheelView;
     }
 
     @Override
@@ -21,13 +21,13 @@ public final class b extends Handler {
 
         switch (msg.what) {
             case 1000:
-                a.invalidate();
+                wheelView.invalidate();
                 break;
             case 2000:
-                a.s(WheelView.b.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
             case 3000:
-                a.n();
+                wheelView.onItemSelected();
                 break;
             default:
                 break;
