@@ -41,8 +41,6 @@ public final class ToastUtil {
             toast.setDuration(duration);
             toast.setText(String.valueOf(msg));
             toast.show();
-        } else {
-            String logMessage = "toast msg: " + msg;
         }
     }
 

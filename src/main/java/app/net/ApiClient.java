@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.config.ServerConfig;
 
 public class ApiClient {
-    public static volatile Retrofit paintService = null;
+    public static volatile Retrofit stageService = null;
     public static volatile Retrofit mainService = null;
 
     public static String urlEncode(String str) {
@@ -34,7 +34,7 @@ public class ApiClient {
     }
 
     public static void reportAdView( Map options,  final ResultCallback callback){
-        getPaintService().create(PelriLiaApi.class).reportAdView(options).enqueue(new Callback<ResultBean>() {
+        getStageService().create(PelriLiaApi.class).reportAdView(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 callback.onResult(response.body());
@@ -46,7 +46,7 @@ public class ApiClient {
     }
 
     public static void reportStageClick( final Map<String, String> options,  final ResultCallback callback) {
-        getPaintService().create(PelriLiaApi.class).reportStageClick(options).enqueue(new Callback<ResultBean>() {
+        getStageService().create(PelriLiaApi.class).reportStageClick(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 callback.onResult(response.body());
@@ -58,7 +58,7 @@ public class ApiClient {
     }
 
     public static void reportStageOpen( Map options,  final ResultCallback callback){
-        getPaintService().create(PelriLiaApi.class).reportStageOpen(options).enqueue(new Callback<ResultBean>() {
+        getStageService().create(PelriLiaApi.class).reportStageOpen(options).enqueue(new Callback<ResultBean>() {
             @Override
             public void onResponse(Call<ResultBean> call, Response<ResultBean> response) {
                 callback.onResult(response.body());
@@ -82,7 +82,7 @@ public class ApiClient {
     }
 
     public static void fetchStages(final Map<String, String> options,  final ResultCallback callback) {
-        getPaintService().create(PelriLiaApi.class).getStages(options).enqueue(new Callback<PelriLiaBean>() {
+        getStageService().create(PelriLiaApi.class).getStages(options).enqueue(new Callback<PelriLiaBean>() {
             @Override
             public void onResponse(Call<PelriLiaBean> call, Response<PelriLiaBean> response) {
                 callback.onResult(response.body());
@@ -98,16 +98,16 @@ public class ApiClient {
         public void log( String message) {}
     }
 
-    public static Retrofit getPaintService() {
-        if (paintService == null) {
+    public static Retrofit getStageService() {
+        if (stageService == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("http://" + ServerConfig.serverHost + ":51702/");
             builder.client(createHttpClient());
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());
-            paintService = builder.build();
+            stageService = builder.build();
         }
-        return paintService;
+        return stageService;
     }
 
     public static Retrofit getMainService() {
