@@ -51,16 +51,7 @@ public class Entry extends AppCompatActivity {
             int what = message.what;
             if (what == 7) {
                 if (!Entry.this.skipped) {
-                    try {
-                        if (Entry.this.backMeasureButton != null) {
-                            App.getInstance().lastHeight = Entry.this.backMeasureButton.getHeight();
-                            App.getInstance().lastWidth = Entry.this.backMeasureButton.getWidth();
-                        }
-                    } catch (Throwable th) {
-                    }
-                    App.getInstance().updateScreenSize(Entry.this);
-                    Entry.this.startPelriLia();
-                    Entry.this.bSkip = true;
+                    Entry.this.skipToNext();
                 }
             } else if (what == 65) {
                 try {

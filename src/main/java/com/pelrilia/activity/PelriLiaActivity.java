@@ -417,9 +417,6 @@ public class PelriLiaActivity extends BaseActivity {
         fenquSoundId = soundPool.load(this, R.raw.finishfenqu, 2);
         errorSoundId = soundPool.load(this, R.raw.error, 2);
 
-        bgmPlayer = new MediaPlayer();
-        bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        bgmPlayer.release();
         bgmPlayer = MediaPlayer.create(this, getResources().getIdentifier("bgm", "raw", getPackageName()));
         bgmPlayer.setLooping(true);
         bgmPlayer.start();
